@@ -1,0 +1,39 @@
+package com.talvetor.palmHospital.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.palm.sichuanzhongliu.R;
+
+public class ActivityFindPwdInputMobile extends BaseInputPhoneActivity {
+
+    /**
+     * Starts the find-password flow, which needs no extras.
+     */
+    public static Intent createIntent(Activity activity) {
+        return new Intent(activity, ActivityFindPwdInputMobile.class);
+    }
+
+    @Override
+    protected void setupActionBar() {
+        Drawable mHomeAsUpDrawable = getResources().getDrawable(R.drawable.ic_back);
+        String title = getString(R.string.actionbar_find_pwd);
+        ActionBarUtil.setupActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
+    }
+
+    @Override
+    protected int getInputType() {
+        // Type 2 is the find-password code type, matching ActivityFindPwdCheckCode.
+        return 2;
+    }
+
+    @Override
+    protected void showErrorDialog(String phone) {
+        // Called after the phone is accepted, so despite the name it opens the code-entry page and
+        // closes this one, leaving it off the back stack.
+        startActivity(ActivityFindPwdCheckCode.createIntent(this, phone));
+        finish();
+    }
+}

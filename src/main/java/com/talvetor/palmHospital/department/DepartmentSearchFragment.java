@@ -1,0 +1,69 @@
+package com.talvetor.palmHospital.department;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.inject.Inject;
+import com.talvetor.common.baseclass.BaseListAdapter2;
+import com.talvetor.common.baseclass.ListStateBuilder;
+import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.server.api.ServerApi;
+import com.talvetor.server.entity.EntityFirstLevelDepartment;
+import com.talvetor.server.entity.EntitySecondLevelDepartment;
+
+import java.util.List;
+
+/**
+ * List of first-level departments, each row with a nested list of its second-level departments.
+ */
+public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelDepartment> {
+
+    @Inject
+    ServerApi serverApi;
+
+    @Inject
+    Application mApplication;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Row clicks on the outer list are turned off; only nested section rows react.
+        listView.setOnItemClickListener(null);
+    }
+
+    @Override
+    protected void setupListView(Activity act, ListView listView) {
+        super.setupListView(act, listView);
+        // Removing the divider and setting the background applies to the outer list only.
+        listView.setDivider(null);
+        listView.setBackgroundResource(R.drawable.global_bg);
+    }
+
+    @Override
+    protected String getEmptyText() {
+
+        return getString(R.string.no_department_info);
+    }
+
+    @Override
+    public android.support.v4.content.c<List<EntityFirstLevelDepartment>> a(int id, Bundle args) {
+        // Creates the loader for this list, passing in the fragment's current items.
+        return new DepartmentSearchLoader(this, getActivity(), items);
+    }
+
+    @Override
+    protected BaseListAdapter2<EntityFirstLevelDepartment> createAdapter(
+            List<EntityFirstLevelDepartment> list) {
+        return new SearchDepartmentAdapter(this, getActivity(), list);
+    }
+
+    /**
+     * Called from SectionItemClickListener when a nested section is tapped.
+     */
+    void openSecondLevelDepartment(EntitySecondLevelDepartment dept) {
+    }
+
+}

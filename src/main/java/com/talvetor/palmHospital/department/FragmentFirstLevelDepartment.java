@@ -1,0 +1,57 @@
+package com.talvetor.palmHospital.department;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.server.entity.EntityFirstLevelDepartment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Left pane listing first-level departments; a click marks the row and notifies the listener.
+ */
+public class FragmentFirstLevelDepartment extends com.b.a.a.a.a.b.b {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // Passes the container as parent without the attach flag, so the inflater adds the view to
+        // it.
+        return inflater.inflate(R.layout.doctors_general_dept_list, container);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Starts with an empty list until setDepartments supplies data.
+        adapter = new FirstLevelDepartmentAdapter(this.getActivity(),
+                new ArrayList<EntityFirstLevelDepartment>());
+        this.setListAdapter(adapter);
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        // Without a listener the click is ignored and the highlighted row does not move.
+        if (listener != null) {
+            adapter.setSelectedPosition(position);
+            listener.onFirstLevelDepartmentSelected(adapter.getItems(), position);
+        }
+    }
+
+    public void setDepartments(List<EntityFirstLevelDepartment> list) {
+        adapter.setItems(list);
+    }
+
+    public void setListener(FirstLevelDepartmentListener<EntityFirstLevelDepartment> pListener) {
+        listener = pListener;
+    }
+
+    private FirstLevelDepartmentAdapter adapter;
+    private FirstLevelDepartmentListener<EntityFirstLevelDepartment> listener;
+
+}

@@ -1,0 +1,66 @@
+package com.talvetor.palmHospital.guahao;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.b.a.a.a.a.b.b;
+import com.talvetor.palm.sichuanzhongliu.R;
+
+import java.util.List;
+
+/**
+ * items and the listener are set only through newInstance. They are not written to the bundle, so
+ * a recreated fragment has neither.
+ */
+public class ItemListFragment extends b {
+
+	private List<String> items = null;
+
+	private AdapterView.OnItemClickListener itemClickListener = null;
+
+	public static ItemListFragment newInstance(
+			AdapterView.OnItemClickListener listener, List<String> items) {
+		ItemListFragment f = new ItemListFragment();
+		f.items = items;
+		f.itemClickListener = listener;
+
+		return f;
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater,
+			final ViewGroup container, final Bundle savedInstanceState) {
+		// With a null parent, the root layout params from the XML are not applied.
+		final View view = inflater.inflate(R.layout.item_list, null);
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		setListAdapter(new ItemListAdapter(getActivity(), items));
+
+		getListView().setDivider(null);
+		getListView().setBackgroundResource(R.drawable.global_bg);
+		// Hint 0 means transparent, so the background drawable shows while scrolling.
+		getListView().setCacheColorHint(0);
+		getListView().setSelector(
+				getResources().getDrawable(
+						R.drawable.common_transparent_bg_selector));
+
+		// With no listener, rows are shown but taps do nothing.
+		if (itemClickListener != null) {
+			getListView().setOnItemClickListener(itemClickListener);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(final Bundle outState) {
+
+		super.onSaveInstanceState(outState);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.content.DialogInterface;
+
+class UpdateContactActionListener implements DialogInterface.OnClickListener {
+    final ActivityUpdateContact owner;
+
+    UpdateContactActionListener(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before the delete begins.
+        dialog.dismiss();
+        owner.deleteContact();
+    }
+}

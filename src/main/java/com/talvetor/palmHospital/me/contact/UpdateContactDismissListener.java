@@ -1,0 +1,19 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; the screen stays open and nothing is deleted.
+ */
+class UpdateContactDismissListener implements DialogInterface.OnClickListener {
+    final UpdateContactActivity owner;
+
+    UpdateContactDismissListener(UpdateContactActivity updateContactActivity) {
+        this.owner = updateContactActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.talvetor.palmHospital.me.contact;
+
+import com.talvetor.server.entity.ContactEntity;
+
+/**
+ * Shows a contact once it has loaded.
+ */
+class UpdateContactEntityListener implements ContactLoadListener {
+    final UpdateContactActivity owner;
+
+    UpdateContactEntityListener(UpdateContactActivity updateContactActivity) {
+        this.owner = updateContactActivity;
+    }
+
+    @Override
+    public void onError(Exception ex) {
+
+    }
+
+    @Override
+    public void onContactLoaded(ContactEntity contact) {
+        // contact is assigned before populateViews, so the views read the loaded entity.
+        owner.contact = contact;
+        owner.populateViews();
+    }
+}

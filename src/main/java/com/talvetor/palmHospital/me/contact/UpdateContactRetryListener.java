@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.content.DialogInterface;
+
+class UpdateContactRetryListener implements DialogInterface.OnClickListener {
+    final UpdateContactActivity owner;
+
+    UpdateContactRetryListener(UpdateContactActivity updateContactActivity) {
+        this.owner = updateContactActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before the delete begins.
+        dialog.dismiss();
+        owner.deleteContact();
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.app.Activity;
+
+import com.talvetor.common.baseclass.ResultCallback;
+
+/**
+ * Any successful save closes the screen with an OK result.
+ */
+class UpdateContactSaveCallback implements ResultCallback<Boolean> {
+    final UpdateContactActivity owner;
+
+    UpdateContactSaveCallback(UpdateContactActivity updateContactActivity) {
+        this.owner = updateContactActivity;
+    }
+
+    @Override
+    public void onFailure(Exception ex) {
+
+    }
+
+    @Override
+    public void onSuccess(Boolean result) {
+        // The Boolean result is not checked; even false closes the screen.
+        owner.setResult(Activity.RESULT_OK);
+        owner.finish();
+    }
+}

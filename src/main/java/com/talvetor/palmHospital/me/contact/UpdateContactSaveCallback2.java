@@ -1,0 +1,31 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.app.Activity;
+
+import com.talvetor.common.baseclass.ResultCallback;
+
+class UpdateContactSaveCallback2 implements ResultCallback<Boolean> {
+    final ActivityUpdateContact owner;
+
+    UpdateContactSaveCallback2(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
+    }
+
+    @Override
+    public void onFailure(Exception ex) {
+
+    }
+
+    @Override
+    public void onSuccess(Boolean result) {
+        // If a default contact has a non-empty standby id, the save shows a dialog with that id
+        // instead of closing. Otherwise the screen returns OK.
+        if (owner.contact.isDefault() && owner.standbyContactId != null
+            && !"".equals(owner.standbyContactId)) {
+            owner.showErrorDialog(owner.standbyContactId);
+        } else {
+            owner.setResult(Activity.RESULT_OK);
+            owner.finish();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.talvetor.palmHospital.me.contact;
+
+import com.talvetor.common.util.ToastUtil;
+
+class UpdateSexOrAgeOrPhoneResultCallback implements ContactOperationListener {
+    final UpdateContactSexOrAgeOrPhoneActivity owner;
+
+    UpdateSexOrAgeOrPhoneResultCallback(
+            UpdateContactSexOrAgeOrPhoneActivity updateContactSexOrAgeOrPhoneActivity) {
+        this.owner = updateContactSexOrAgeOrPhoneActivity;
+    }
+
+    @Override
+    public void onFailed(Exception ex) {
+        // The toast uses the parent activity as its context. On failure the screen stays open.
+        ToastUtil.show(owner.getParent(), "修改时发生未知错误！");
+    }
+
+    @Override
+    public void onDone() {
+        ToastUtil.show(owner.getParent(), "修改成功");
+        // The screen closes only on success.
+        owner.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvetor.palmHospital.navigation;
+
+/**
+ * Defers showing a search result so it can be posted and run later with the stored building and
+ * dept.
+ */
+class DeptSelectRunnable implements Runnable {
+  final InternalNavigationActivity activity;
+
+  private final PlanEntity.Building building;
+  private final PlanEntity.Dept dept;
+
+  DeptSelectRunnable(InternalNavigationActivity activity, PlanEntity.Building building, PlanEntity.Dept dept) {
+    this.activity = activity;
+    this.building = building;
+    this.dept = dept;
+  }
+
+  @Override
+  public void run() {
+    activity.showSearchResult(building, dept);
+  }
+}

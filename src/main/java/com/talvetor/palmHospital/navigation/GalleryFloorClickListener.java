@@ -1,0 +1,33 @@
+package com.talvetor.palmHospital.navigation;
+
+import android.view.View;
+
+import com.talvetor.palmHospital.view.MyGallery;
+
+/**
+ * Switches the tab area back to the gallery at a given floor index when clicked.
+ */
+class GalleryFloorClickListener implements View.OnClickListener {
+  final JiuZhenProcessActivity activity;
+
+  private final MyGallery gallery;
+  private final int floorIndex;
+
+  GalleryFloorClickListener(JiuZhenProcessActivity activity, int floorIndex, MyGallery gallery) {
+    this.activity = activity;
+    this.floorIndex  = floorIndex;
+    this.gallery = gallery;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The index is stored on the activity before goToHome so it and later code read the same
+    // value.
+    activity.galleryMargin = floorIndex;
+    // Assumes the tab container has a child at index 0; the view at that position is replaced by
+    // the gallery.
+    activity.tabContainer.removeViewAt(0);
+    activity.tabContainer.addView(gallery);
+    activity.goToHome(activity.galleryMargin);
+  }
+}

@@ -1,0 +1,86 @@
+package com.talvetor.palmHospital.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talvetor.common.baseclass.BaseActivity;
+import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palmHospital.navigation.PlanEntity.Dept;
+
+import java.util.List;
+
+/**
+ * Search screen for departments; results are shown live as the user types in the action-bar field.
+ */
+public class InternalNavigationSearchActivity extends BaseActivity {
+
+    private PlanEntity planEntity;
+    /**
+     * The adapter is built during field initialisation, before onCreate has run.
+     */
+    private DeptSearchAdapter resultAdapter = new DeptSearchAdapter(this);
+    
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context,
+                InternalNavigationSearchActivity.class);
+        return intent;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The plan must be loaded before any text change can call showErrorDialog, which searches
+        // it.
+        planEntity = PlanInfoLoader.getPlan(this);
+        setContentView(R.layout.navigation_interal_search_activity);
+        registerLoginReceiver();
+        setupResultList();
+    }
+    
+
+    private void registerLoginReceiver() {
+        com.actionbarsherlock.a.a mActionBar = b();
+        View mGroup = getLayoutInflater().inflate(
+                R.layout.actionbar_navi_floor_search, null);
+
+        View close = mGroup.findViewById(R.id.searchBtn);
+        EditText editText = (EditText) mGroup.findViewById(R.id.searchTxt);
+
+        // -2, -2 is wrap_content in both directions, centred in the action bar.
+        com.actionbarsherlock.a.b layoutParams = new com.actionbarsherlock.a.b(-2, -2,
+                Gravity.CENTER);
+
+        mActionBar.a(mGroup, layoutParams);
+        mActionBar.a(false);
+        mActionBar.b(false);
+        mActionBar.c(true);
+
+        close.setOnClickListener(new CloseClickListener(this));
+        editText.requestFocus();
+        
+        editText.addTextChangedListener(new SearchTextWatcher(this));
+    }
+
+    ListView resultList;
+    private void setupResultList() {
+        resultList = (ListView) findViewById(R.id.listContent);
+        resultList.setAdapter(resultAdapter);
+        resultList.setOnItemClickListener(new SearchResultClickListener(this));
+    }
+    
+    /**
+     * Despite its name, this runs the department search: the typed text is trimmed and the matches
+     * replace the list contents.
+     */
+    protected void showErrorDialog(String prefix) {
+        String word = prefix.trim();
+        List<Dept> list = planEntity.searchDepts(word);
+        resultAdapter.setResults(list);
+    }
+
+}

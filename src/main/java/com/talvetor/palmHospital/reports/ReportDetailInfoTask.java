@@ -1,0 +1,45 @@
+package com.talvetor.palmHospital.reports;
+
+import android.app.Activity;
+
+import com.google.inject.Inject;
+import com.talvetor.common.baseclass.ProgressAsyncTask;
+import com.talvetor.common.baseclass.ResultCallback;
+import com.talvetor.server.api.ServerApi;
+import com.talvetor.server.entity.ReportDetailInfoEntity;
+import com.talvetor.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+/**
+ * Background task that fetches report detail info for a report id and item id.
+ */
+public class ReportDetailInfoTask extends ProgressAsyncTask {
+
+	
+	@Inject
+	protected ServerApi mStub;
+	String reportId;
+	String itemId;
+
+    /**
+     * Only itemId is stored; reportId stays null when getReportDetail is called.
+     */
+    protected ReportDetailInfoTask(Activity a, String reportId, String itemId, ResultCallback<ReportDetailInfoEntity> callback) {
+        super(a);
+		this.itemId = itemId;
+        setCallback(callback);
+    }
+
+	@Override
+	public Object call() throws OperationFailedException, JSONException {
+		return fetchReportDetailInfo();
+	}
+
+	public ReportDetailInfoEntity fetchReportDetailInfo()
+			throws OperationFailedException, JSONException {
+        ReportDetailInfoEntity e = mStub.getReportDetail(reportId, itemId);
+        return e;
+	}
+	
+}

@@ -1,0 +1,16 @@
+// Stands in for the Baidu map SDK's BitmapDescriptor: a marker image by resource id.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+
+    final int resId;
+    boolean recycled;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+
+    public void recycle() {
+        recycled = true;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for the Baidu map SDK's SearchResult: the error state of a search answer.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD
+    }
+
+    public ERRORNO error;
+}

@@ -57,7 +57,7 @@ class AccountEndpoints {
         s.on("/user/profile/getinfo.json", true, r -> {
             JSONObject u = r.user;
             JSONObject self = null;
-            for (JSONObject p : State.all(r.st.patients, "userId", u.getString("userId"))) if (p.optInt("relation") == 0) self = p;
+            for (JSONObject p : State.all(r.st.patients, "userId", u.getString("userId"))) if (p.optInt("relation") == 1) self = p;
             boolean verified = u.optInt("isRealNameVerify") == 1;
             JSONObject o = State.pick(u, "userId", "mobile", "userName", "identityCard", "email", "headImage", "healthCard", "nickName",
                     "birthday", "gmtCreated");
@@ -92,14 +92,14 @@ class AccountEndpoints {
         });
     }
 
-    /** A real-name verified account has its own patient ("self", relation 0), kept in step with the profile. */
+    /** A real-name verified account has its own patient ("self", relation 1), kept in step with the profile. */
     static void selfPatient(State st, JSONObject u) throws Exception {
         JSONObject self = null;
-        for (JSONObject p : State.all(st.patients, "userId", u.getString("userId"))) if (p.optInt("relation") == 0) self = p;
+        for (JSONObject p : State.all(st.patients, "userId", u.getString("userId"))) if (p.optInt("relation") == 1) self = p;
         if (self == null) {
             boolean hasDefault = false;
             for (JSONObject p : State.all(st.patients, "userId", u.getString("userId"))) hasDefault |= p.optInt("isDefault") == 1;
-            self = new JSONObject().put("id", st.newId()).put("userId", u.getString("userId")).put("relation", 0).put("verified", 1)
+            self = new JSONObject().put("id", st.newId()).put("userId", u.getString("userId")).put("relation", 1).put("verified", 1)
                     .put("isDefault", hasDefault ? 0 : 1);
             st.patients.add(self);
         }

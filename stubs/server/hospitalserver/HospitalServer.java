@@ -15,7 +15,7 @@
  *    action 1 = can be cancelled. needPay = payType 1 (online). Shift/orderconfig type 1 = appointment, 2 = same day.
  *  - report column extStr: "arrows_1" above the range, "arrows_0" below it, "" inside.
  *  - passwords: the stored form is what the app sends (PasswordCipher: lowercase hex SHA-256), compared as strings.
- *  - patient relation: 0 self, 1 family; sex 1 male, 2 female.
+ *  - patient relation: 1 self, 2 family (ContactRelation); sex 1 male, 2 female, 3 unknown (Gender).
  * The article URL is served by this server as GET /article/<type>.html.
  */
 package hospitalserver;

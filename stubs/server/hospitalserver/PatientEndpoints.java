@@ -34,7 +34,7 @@ class PatientEndpoints {
                 if (p.optString("cardNo").equalsIgnoreCase(r.s("cardNo"))) throw new Fail("该就诊人已添加");
             }
             JSONObject p = State.pick(r.in, "name", "cardNo", "mobile", "provinceId", "cityId", "areaId", "address", "birthday", "healthCard")
-                    .put("id", r.st.newId()).put("userId", userId).put("relation", r.in.optInt("relation", 1))
+                    .put("id", r.st.newId()).put("userId", userId).put("relation", r.in.optInt("relation", 2))
                     .put("sex", r.in.optInt("sex", 3)).put("age", r.in.optInt("age")).put("isDefault", 0)
                     .put("verified", r.s("cardNo").matches("\\d{17}[\\dXx]") ? 1 : 0);
             r.st.patients.add(p);
@@ -52,7 +52,7 @@ class PatientEndpoints {
         });
         s.on("/patient/delete.json", true, r -> {
             JSONObject p = own(r, r.s("id"));
-            if (p.optInt("relation") == 0) throw new Fail("不能删除本人");
+            if (p.optInt("relation") == 1) throw new Fail("不能删除本人");
             r.st.patients.remove(p);
             if (p.optInt("isDefault") == 1) {
                 for (JSONObject o : State.all(r.st.patients, "userId", r.user.getString("userId"))) { makeDefault(r, o); break; }

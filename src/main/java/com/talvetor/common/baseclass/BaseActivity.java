@@ -2,11 +2,8 @@ package com.talvetor.common.baseclass;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.KeyEvent;
 
 import com.baidu.mobstat.StatService;
@@ -18,9 +15,6 @@ import com.talvetor.palmHospital.home.WelcomeActivity;
 import com.talvetor.palmHospital.intelligentDiagnose.OrganChooseActivity;
 import com.talvetor.server.api.ServerApi;
 
-import java.io.FileNotFoundException;
-import java.io.IOException;
-
 public class BaseActivity extends com.b.a.a.a.a.a.a {
     /**
      * 登陆过期处理
@@ -29,15 +23,6 @@ public class BaseActivity extends com.b.a.a.a.a.a.a {
     ServerApi mStub;
     
     private LoginTimeoutRegistrar sessionHelper;
-
-    BroadcastReceiver loginTimeoutReceiver = new BroadcastReceiver() {
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String message = intent.getStringExtra("message");
-            showErrorDialog(message);
-        }
-    };
 
     @Override
     protected void onPause() {
@@ -57,7 +42,6 @@ public class BaseActivity extends com.b.a.a.a.a.a.a {
     @Override
     protected void onStart() {
         super.onStart();
-        registerLoginReceiver();
         sessionHelper = new LoginTimeoutRegistrar(this, this);
         sessionHelper.registerReceiver();
     }
@@ -68,7 +52,7 @@ public class BaseActivity extends com.b.a.a.a.a.a.a {
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterReceiver(loginTimeoutReceiver);
+        sessionHelper.unregisterReceiver();
     }
 
     /**
@@ -117,13 +101,7 @@ public class BaseActivity extends com.b.a.a.a.a.a.a {
                 dialog.dismiss();
 
                 // 跳转到首页后需要清除本地用户信息
-                try {
-                    mStub.clearAll();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                mStub.clearAll();
             }
         };
 
@@ -140,11 +118,5 @@ public class BaseActivity extends com.b.a.a.a.a.a.a {
         home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         home.putExtra("errorCode", code);
         startActivity(home);
-    }
-
-    private void registerLoginReceiver() {
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("broadcast_login_timeout");
-        this.registerReceiver(loginTimeoutReceiver, filter);
     }
 }

@@ -40,4 +40,8 @@ class LoginTimeoutRegistrar {
 		filter.addAction("broadcast_login_timeout");
 		activity.registerReceiver(receiver, filter);
 	}
+
+	public void unregisterReceiver() {
+		activity.unregisterReceiver(receiver);
+	}
 }

@@ -18,6 +18,8 @@ public abstract class ProgressAsyncTask<E> extends RoboAsyncTask<E> {
 
     private boolean showProgress = true;
 
+    private boolean cancelable = true;
+
     private ResultCallback<E> callback;
 
     protected ProgressAsyncTask(Activity context) {
@@ -26,6 +28,7 @@ public abstract class ProgressAsyncTask<E> extends RoboAsyncTask<E> {
 
     protected ProgressAsyncTask(Activity context, boolean showProgress) {
         super(context);
+        this.showProgress = showProgress;
 
     }
 
@@ -35,6 +38,7 @@ public abstract class ProgressAsyncTask<E> extends RoboAsyncTask<E> {
                 progressDialog = new ProgressDialog(context);
             }
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(cancelable);
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 @Override
@@ -68,6 +72,11 @@ public abstract class ProgressAsyncTask<E> extends RoboAsyncTask<E> {
         return this;
     }
 
+    public ProgressAsyncTask<E> setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
     public void setCallback(ResultCallback<E> callback) {
         this.callback = callback;
     }
@@ -89,12 +98,12 @@ public abstract class ProgressAsyncTask<E> extends RoboAsyncTask<E> {
     protected void onSuccess(E data) throws PackageManager.NameNotFoundException {
         dismissProgressDialog();
         if (callback != null) {
-            callback.onResult(data);
+            callback.onSuccess(data);
         }
     }
 
     /**
-     * logs the exception and calls the onFailed Method. Provides showToast feature.
+     * logs the exception and calls the onFailure Method. Provides showToast feature.
      * 
      * @see roboguice.util.RoboAsyncTask#onException(java.lang.Exception)
      */
@@ -106,7 +115,7 @@ public abstract class ProgressAsyncTask<E> extends RoboAsyncTask<E> {
             ToastUtil.show(getActivity(), ExceptionUtil.getMessage(e));
         }
         if (callback != null) {
-            callback.onFailed(e);
+            callback.onFailure(e);
         }
     }
 

@@ -14,9 +14,6 @@ import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.server.api.ServerApi;
 
-import java.io.FileNotFoundException;
-import java.io.IOException;
-
 public class SessionActivity extends com.b.a.a.a.a.a.b {
 	/**
 	 * 登陆过期处理
@@ -81,13 +78,7 @@ public class SessionActivity extends com.b.a.a.a.a.a.b {
 				dialog.dismiss();
 
 				// 跳转到首页后需要清除本地用户信息
-				try {
-					mStub.clearAll();
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				mStub.clearAll();
 			}
 		};
 

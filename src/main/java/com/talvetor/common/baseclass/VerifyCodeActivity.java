@@ -90,7 +90,7 @@ public abstract class VerifyCodeActivity extends BaseActivity implements
     private void initActionBar() {
         Resources r = this.getResources();
         Drawable drawable = r.getDrawable(R.drawable.ic_back);
-        ActionBarUtil.setCustomActionBar(this, b(), drawable, getTitleText(),
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), drawable, getTitleText(),
                 "", null);
     }
 
@@ -143,12 +143,12 @@ public abstract class VerifyCodeActivity extends BaseActivity implements
                 this, mobile, getCodeType(), new ResultCallback<String>() {
 
             @Override
-            public void onResult(String params) {
+            public void onSuccess(String params) {
                 timer.schedule(createCountdownTask(), 0, tickMillis);
             }
 
             @Override
-            public void onFailed(Exception e) {
+            public void onFailure(Exception e) {
             }
 
         });

@@ -67,12 +67,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     protected void setupActionBar(String title) {
         Resources r = this.getResources();
         Drawable drawable = r.getDrawable(R.drawable.ic_back);
-        ActionBarUtil.setCustomActionBar(this, b(), drawable, title, "", null).d(true);
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), drawable, title, "", null).d(true);
     }
     
     boolean pageLoading = false;  // 标记是否页面正在加载
     final void updateTitle(String a_title){
-    	TextView title = (TextView)(b().a().findViewById(R.id.title));
+    	TextView title = (TextView)(getSupportActionBar().a().findViewById(R.id.actionbar_title_txt));
 		if (title != null) title.setText(a_title);
     }
     @SuppressLint("SetJavaScriptEnabled")
@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				Log.i("WebActivity", "-->onPageStarted " + url);
 				pageLoading = true;
-				showView(loadingBar).animateView(loadingBar, true).hideView(loadingBar);
+				showView(loadingBar).animateView(loadingBar, true);
 			}
 			@Override
 			public void onPageFinished(WebView view, String url) {

@@ -1,5 +1,6 @@
 package com.talvetor.common.util;
 
+import java.text.ParseException;
 import java.util.Calendar;
 
 public class IdCardUtil {
@@ -21,7 +22,7 @@ public class IdCardUtil {
         return 2 - (gender % 2);
     }
 
-    public static int getAge(String idcard){
+    public static int getAge(String idcard) throws ParseException {
         int birthYear = 0;
         int len = idcard.length();
         if(len == 18){
@@ -29,10 +30,11 @@ public class IdCardUtil {
         }else if(len == 15){
             // A 15-digit number holds a two-digit year, which is always read as 19xx.
             birthYear = Integer.parseInt("19" + idcard.substring(6, 8));
+        }else{
+            throw new ParseException("Wrong length of the id number", 0);
         }
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        // Counts the birth year itself, e.g. born 1990 in 2024 gives 35. Any other length leaves
-        // birthYear 0.
+        // Counts the birth year itself, e.g. born 1990 in 2024 gives 35.
         return currentYear - birthYear + 1;
     }
 }

@@ -17,4 +17,8 @@ public class ViewUtil {
             }
         }
     }
+
+    public static void setViewVisible(View v, boolean visible) {
+        setViewGone(v, !visible);
+    }
 }

@@ -1,0 +1,29 @@
+package com.talvetor.common.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * One shared progress dialog: show opens it (closing any earlier one), dismissProgress closes it.
+ */
+public class ProgressDialogUtil {
+
+    private static ProgressDialog dialog;
+
+    public static void show(Context context, String message) {
+        dismissProgress();
+        dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    public static void dismissProgress() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+    }
+}

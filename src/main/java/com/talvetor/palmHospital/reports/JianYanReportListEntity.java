@@ -17,6 +17,9 @@ public class JianYanReportListEntity implements Serializable {
     private String name;
     private int reportType;
     private ArrayList<JianYanReportListItemEntity>     items;
+    private int recordCount;
+    private String userName;
+    private String message;
     public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
     }
@@ -44,4 +47,16 @@ public class JianYanReportListEntity implements Serializable {
     public void setItems(ArrayList<JianYanReportListItemEntity> items) {
         this.items = items;
     }    
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

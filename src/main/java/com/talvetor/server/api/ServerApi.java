@@ -20,7 +20,6 @@ import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.OrganEntity;
 import com.talvetor.server.entity.PageEntity;
-import com.talvetor.server.entity.PagedEntity;
 import com.talvetor.server.entity.PrescriptionInfoEntity;
 import com.talvetor.server.entity.PrescriptionRecordEntity;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
@@ -74,15 +73,14 @@ public interface ServerApi {
 	public void bindAccount(String phone, String ycode) throws OperationFailedException, JSONException;
 
 	/**
-	 * Declared without checked exceptions, so unlike fetchUserInfo it does not signal a failed
-	 * server call.
+	 * Loads the profile of the signed-in user from the server and stores it.
 	 */
-	public UserData getCurrentUser();
+	public UserData getCurrentUser() throws OperationFailedException, JSONException;
 
 	/**
-	 * Declares server failure and JSON exceptions, unlike getCurrentUser.
+	 * The stored user, without a server call.
 	 */
-	public UserData fetchUserInfo() throws OperationFailedException, JSONException;
+	public UserData getUserInfo();
 
 	/**
 	 * 功能：检测用户是否已经登陆
@@ -172,7 +170,7 @@ public interface ServerApi {
 
 	public SubmitOrderResult submitRegistration(OrderSubmitEntity order) throws OperationFailedException, JSONException;
 
-	public void removeDevice(String deviceToken) throws OperationFailedException, JSONException;
+	public void cancelOrder(String deviceToken) throws OperationFailedException, JSONException;
 
 	public String getServerTime() throws OperationFailedException, JSONException;
 
@@ -185,7 +183,7 @@ public interface ServerApi {
 	 * Takes separate batch, page and pageNum arguments, while getDoctorPage takes a page and a
 	 * maximum size.
 	 */
-	public PagedEntity<AppointmentOrderItem> getOrderPage(int batch, int page, int pageNum)
+	public PageEntity<AppointmentOrderItem> getOrderPage(int batch, int page, int pageNum)
 			throws OperationFailedException, JSONException;
 
 	public void cancelAppointment(String orderId) throws OperationFailedException, JSONException;
@@ -248,7 +246,7 @@ public interface ServerApi {
 	 * @throws OperationFailedException
 	 * @throws JSONException
 	 */
-	public PagedEntity<DoctorListItem> getDoctorPage(String departmentId, int page, int maxSize)
+	public PageEntity<DoctorListItem> getDoctorPage(String departmentId, int page, int maxSize)
 			throws OperationFailedException, JSONException;
 
 	public PageEntity<DoctorBriefEntity> searchDoctors(DoctorSearchParamEntity param) throws OperationFailedException,
@@ -306,7 +304,7 @@ public interface ServerApi {
 			JSONException;
 
 	/**
-	 * Throws no checked exceptions.
+	 * Clears the stored session (local only).
 	 */
 	public void clearAll();
 

@@ -18,7 +18,6 @@ import com.talvetor.server.entity.JiuZhenKaEntity;
 import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.entity.OrganEntity;
 import com.talvetor.server.entity.PageEntity;
-import com.talvetor.server.entity.PagedEntity;
 import com.talvetor.server.entity.PrescriptionInfoEntity;
 import com.talvetor.server.entity.PrescriptionRecordEntity;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
@@ -87,16 +86,16 @@ public interface ServerResponseParser {
 
     void applySettings(JSONObject response) throws OperationFailedException, JSONException;
 
-	public PagedEntity<DoctorListItem> parseDoctorPageResult(JSONObject response)
+	public PageEntity<DoctorListItem> parseDoctorPageResult(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	public PageEntity<DoctorBriefEntity> parseDoctorSearchResult(JSONObject response)
+	public PageEntity<DoctorBriefEntity> parseDoctorSearchPage(JSONObject response)
 			throws OperationFailedException, JSONException;
 
 	public PageEntity<DoctorBriefEntity> parseDoctorBriefPage(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	public SubmitOrderResult parseSubmitOrderResult(JSONObject response) throws OperationFailedException,
+	public SubmitOrderResult parseSubmitResult(JSONObject response) throws OperationFailedException,
 			JSONException;
 
 	public List<JiuZhenKaEntity> parseJiuZhenKaList(JSONObject response) throws OperationFailedException, JSONException;
@@ -105,7 +104,7 @@ public interface ServerResponseParser {
 
 	public String parseUrl(JSONObject response) throws OperationFailedException, JSONException;
 
-	public PagedEntity<AppointmentOrderItem> parseOrderPage(JSONObject response) throws OperationFailedException,
+	public PageEntity<AppointmentOrderItem> parseOrderPage(JSONObject response) throws OperationFailedException,
 			JSONException;
 
 	/**

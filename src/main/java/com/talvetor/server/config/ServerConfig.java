@@ -1,8 +1,10 @@
 package com.talvetor.server.config;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.google.inject.Inject;
+import com.talvetor.palm.sichuanzhongliu.R;
 
 /**
  * Holds the server address as static state shared by the whole process; every URL getter below
@@ -45,6 +47,10 @@ public class ServerConfig {
 	 * Lets callers detect that setHosts has not run yet, or ran with an empty host; in that case
 	 * every getter returns a bare path such as "/user/account/login.json".
 	 */
+	public static String getSecurityParam(Context context) {
+		return context.getString(R.string.security_sign_key);
+	}
+
 	public static boolean isBaseUrlEmpty() {
 		return baseUrl.equals("");
 	}

@@ -107,6 +107,9 @@ public class DoctorBriefEntity implements Serializable {
 	
 	
 	private DoctorState shiftState = DoctorState.WUPAIBAN;
+	private String academicTitle;
+	private String feature;
+	private String hospitalId;
 
 	// ---------------挂号分割线---------------
 	public int getWorkStatus() {
@@ -115,7 +118,7 @@ public class DoctorBriefEntity implements Serializable {
 
 	// ---------------挂号分割线---------------
 
-	public String getDoctorId() {
+	public String getExpertId() {
 		return doctorId;
 	}
 
@@ -123,7 +126,7 @@ public class DoctorBriefEntity implements Serializable {
 		this.doctorId = doctorId;
 	}
 
-	public String getDoctorName() {
+	public String getName() {
 		return doctorName;
 	}
 
@@ -135,11 +138,11 @@ public class DoctorBriefEntity implements Serializable {
 		return deptName;
 	}
 
-	public void setDeptName(String deptName) {
+	public void setDepartmentName(String deptName) {
 		this.deptName = deptName;
 	}
 
-	public void setDeptId(String deptId) {
+	public void setDepartmentId(String deptId) {
 		this.deptId = deptId;
 	}
 
@@ -155,7 +158,7 @@ public class DoctorBriefEntity implements Serializable {
 		this.clinicRoom = clinicRoom;
 	}
 
-	public String getDoctorPhoto() {
+	public String getPhotoUrl() {
 		return doctorPhoto;
 	}
 
@@ -179,11 +182,11 @@ public class DoctorBriefEntity implements Serializable {
 		this.hospitalAddress = hospitalAddress;
 	}
 
-	public String getDoctorTitle() {
+	public String getTechTitle() {
 		return doctorTitle;
 	}
 
-	public void setDoctorTitle(String doctorTitle) {
+	public void setDoctorTechnicalTitle(String doctorTitle) {
 		this.doctorTitle = doctorTitle;
 	}
 
@@ -191,7 +194,31 @@ public class DoctorBriefEntity implements Serializable {
 		return registerStatus;
 	}
 
-	public void setRegisterStatus(int registerStatus) {
+	public void setDoctorHaoyuanStatus(int registerStatus) {
 		this.registerStatus = registerStatus;
+	}
+
+	public String getAcademicTitle() {
+		return academicTitle;
+	}
+
+	public void setDoctorAcademicTitle(String academicTitle) {
+		this.academicTitle = academicTitle;
+	}
+
+	public String getIntro() {
+		return feature;
+	}
+
+	public void setFeature(String feature) {
+		this.feature = feature;
+	}
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
+
+	public int getAppointmentStatus() {
+		return registerStatus;
 	}
 }

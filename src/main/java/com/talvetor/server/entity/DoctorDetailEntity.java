@@ -50,6 +50,10 @@ public class DoctorDetailEntity implements Serializable {
 
 	/** 医生地址 */
 	private String doctorAddress;
+	private String academicTitle;
+	private String departmentId;
+	private String hospitalId;
+	private String doctRule;
 
 	public String getDoctorId() {
 		return doctorId;
@@ -59,7 +63,7 @@ public class DoctorDetailEntity implements Serializable {
 		this.doctorId = doctorId;
 	}
 
-	public String getDoctorName() {
+	public String getName() {
 		return doctorName;
 	}
 
@@ -71,7 +75,7 @@ public class DoctorDetailEntity implements Serializable {
 		return doctorHospital;
 	}
 
-	public void setDoctorHospital(String doctorHospital) {
+	public void setHospitalName(String doctorHospital) {
 		this.doctorHospital = doctorHospital;
 	}
 
@@ -91,11 +95,11 @@ public class DoctorDetailEntity implements Serializable {
 		this.doctorAddress = doctorAddress;
 	}
 
-	public String getDoctorSpecialty() {
+	public String getGoodAt() {
 		return doctorSpecialty;
 	}
 
-	public void setDoctorSpecialty(String doctorSpecialty) {
+	public void setFeature(String doctorSpecialty) {
 		this.doctorSpecialty = doctorSpecialty;
 	}
 
@@ -103,19 +107,19 @@ public class DoctorDetailEntity implements Serializable {
 		this.doctorSkill = doctorSkill;
 	}
 
-	public String getDoctorTitle() {
+	public String getTechTitle() {
 		return doctorTitle;
 	}
 
-	public void setDoctorTitle(String doctorTitle) {
+	public void setDoctorTechnicalTitle(String doctorTitle) {
 		this.doctorTitle = doctorTitle;
 	}
 
-	public String getDoctorDept() {
+	public String getDeptNames() {
 		return doctorDept;
 	}
 
-	public void setDoctorDept(String doctorDept) {
+	public void setDepartmentName(String doctorDept) {
 		this.doctorDept = doctorDept;
 	}
 
@@ -123,20 +127,51 @@ public class DoctorDetailEntity implements Serializable {
 		return doctorPrice;
 	}
 
-	public String getDoctorImage() {
+	public String getPhotoUrl() {
 		return doctorImage;
 	}
 
-	public void setDoctorImage(String doctorImage) {
+	public void setDoctorPhoto(String doctorImage) {
 		this.doctorImage = doctorImage;
 	}
 
-	public String getDoctorIntro() {
+	public String getIntroduction() {
 		return doctorIntro;
 	}
 
-	public void setDoctorIntro(String doctorIntro) {
+	public void setIntroduction(String doctorIntro) {
 		this.doctorIntro = doctorIntro;
 	}
 
+	public String getAcademicTitle() {
+		return academicTitle;
+	}
+
+	public void setDoctorAcademicTitle(String academicTitle) {
+		this.academicTitle = academicTitle;
+	}
+
+	public String getDeptIds() {
+		return departmentId;
+	}
+
+	public String getDeptId() {
+		return departmentId;
+	}
+
+	public void setDepartmentId(String departmentId) {
+		this.departmentId = departmentId;
+	}
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
+
+	public String getDoctRule() {
+		return doctRule;
+	}
+
+	public String getDoctorCode() {
+		return doctorId;
+	}
 }

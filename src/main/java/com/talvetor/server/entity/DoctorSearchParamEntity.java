@@ -52,6 +52,16 @@ public class DoctorSearchParamEntity implements Serializable{
 	 * Defaults to -1 like the other selectors, to mean no sort flag was chosen.
 	 */
 	private int sortFlag = -1;
+	private int orderType;
+	private String doctor;
+	private int area = -1;
+	private int contract = -1;
+	private int haoyuan = -1;
+	private String committee;
+	private String sortField;
+	private int dayCount;
+	private int shiftType;
+	private String scheduleDeptId;
 
 	public void setSearchText(String searchText) {
 		this.searchText = searchText;
@@ -69,11 +79,11 @@ public class DoctorSearchParamEntity implements Serializable{
 		this.pageCount = pageCount;
 	}
 
-	public int getPageIndex() {
+	public int getPageNo() {
 		return pageIndex;
 	}
 
-	public void setPageIndex(int pageIndex) {
+	public void setCurrentPage(int pageIndex) {
 		this.pageIndex = pageIndex;
 	}
 
@@ -85,15 +95,15 @@ public class DoctorSearchParamEntity implements Serializable{
 		this.pageSize = pageSize;
 	}
 
-	public String getKeyword() {
+	public String getQuery() {
 		return keyword;
 	}
 
-	public String getHospitalId() {
+	public String getHospital() {
 		return hospitalId;
 	}
 
-	public String getDeptId() {
+	public String getDepartment() {
 		return deptId;
 	}
 
@@ -127,5 +137,53 @@ public class DoctorSearchParamEntity implements Serializable{
 
 	public void setFilterValue(String filterValue) {
 		this.filterValue = filterValue;
+	}
+
+	public void setHospDeptId(String deptId) {
+		this.deptId = deptId;
+	}
+
+	public int getSearchType() {
+		return orderType;
+	}
+
+	public void setOrderType(int orderType) {
+		this.orderType = orderType;
+	}
+
+	public String getDoctor() {
+		return doctor;
+	}
+
+	public int getArea() {
+		return area;
+	}
+
+	public int getContract() {
+		return contract;
+	}
+
+	public int getHaoyuan() {
+		return haoyuan;
+	}
+
+	public String getCommittee() {
+		return committee;
+	}
+
+	public void setSortField(String sortField) {
+		this.sortField = sortField;
+	}
+
+	public void setDayCount(int dayCount) {
+		this.dayCount = dayCount;
+	}
+
+	public void setShiftType(int shiftType) {
+		this.shiftType = shiftType;
+	}
+
+	public void setScheduleDeptId(String scheduleDeptId) {
+		this.scheduleDeptId = scheduleDeptId;
 	}
 }

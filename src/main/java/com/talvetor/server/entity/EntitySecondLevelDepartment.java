@@ -19,7 +19,7 @@ public class EntitySecondLevelDepartment implements Serializable {
 	/** 科室名称 */
 	private String name;
 
-	public String getId() {
+	public String getHospDeptId() {
 		return id;
 	}
 

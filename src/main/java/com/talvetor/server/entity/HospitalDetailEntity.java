@@ -49,10 +49,12 @@ public class HospitalDetailEntity implements Serializable {
 	/**诊所备注*/
 	private String hospitalNote;
 	
-	/**
-	 * Has only a setter, so the value is written but not read back through this class.
-	 */
 	private String hospitalCode;
+	private String hospitalRule;
+	private String hospitalTraffic;
+	private String reserveOpenTime;
+	private String headPhoto;
+	private String headBgPic;
 
 	public String getHospitalNote() {
 		return hospitalNote;
@@ -89,15 +91,15 @@ public class HospitalDetailEntity implements Serializable {
 		this.hospitalId = hospitalId;
 	}
 
-	public String getHospitalTel() {
+	public String getPhone() {
 		return hospitalTel;
 	}
 
-	public void setHospitalTel(String hospitalTel) {
+	public void setHospitalPhone(String hospitalTel) {
 		this.hospitalTel = hospitalTel;
 	}
 
-	public String getHospitalLevel() {
+	public String getType() {
 		return hospitalLevel;
 	}
 
@@ -105,11 +107,11 @@ public class HospitalDetailEntity implements Serializable {
 		this.hospitalLevel = hospitalLevel;
 	}
 
-	public String getHospitalIntro() {
+	public String getIntroduction() {
 		return hospitalIntro;
 	}
 
-	public void setHospitalIntro(String hospitalIntro) {
+	public void setHospitalIntroduction(String hospitalIntro) {
 		this.hospitalIntro = hospitalIntro;
 	}
 
@@ -117,7 +119,7 @@ public class HospitalDetailEntity implements Serializable {
 		return latitude;
 	}
 
-	public void setLatitude(double latitude) {
+	public void setHospitalLatitude(double latitude) {
 		this.latitude = latitude;
 	}
 
@@ -125,11 +127,11 @@ public class HospitalDetailEntity implements Serializable {
 		return longitude;
 	}
 
-	public void setLongitude(double longitude) {
+	public void setHospitalLongitude(double longitude) {
 		this.longitude = longitude;
 	}
 
-	public String getHospitalName() {
+	public String getName() {
 		return hospitalName;
 	}
 
@@ -137,15 +139,15 @@ public class HospitalDetailEntity implements Serializable {
 		this.hospitalName = hospitalName;
 	}
 
-	public String getHospitalImage() {
+	public String getIconUrl() {
 		return hospitalImage;
 	}
 
-	public void setHospitalImage(String hospitalImage) {
+	public void setHospitalPhoto(String hospitalImage) {
 		this.hospitalImage = hospitalImage;
 	}
 
-	public String getHospitalAddress() {
+	public String getAddress() {
 		return hospitalAddress;
 	}
 
@@ -159,5 +161,49 @@ public class HospitalDetailEntity implements Serializable {
 
 	public void setHospitalType(String hospitalType) {
 		this.hospitalType = hospitalType;
+	}
+
+	public String getId() {
+		return hospitalId;
+	}
+
+	public String getHospitalCode() {
+		return hospitalCode;
+	}
+
+	public String getHospitalRule() {
+		return hospitalRule;
+	}
+
+	public String getReserveRule() {
+		return hospitalRule;
+	}
+
+	public void setHospitalRule(String hospitalRule) {
+		this.hospitalRule = hospitalRule;
+	}
+
+	public String getTrafficInfo() {
+		return hospitalTraffic;
+	}
+
+	public void setHospitalTraffic(String hospitalTraffic) {
+		this.hospitalTraffic = hospitalTraffic;
+	}
+
+	public String getReserveOpenTime() {
+		return reserveOpenTime;
+	}
+
+	public void setReserveOpenTime(String reserveOpenTime) {
+		this.reserveOpenTime = reserveOpenTime;
+	}
+
+	public void setHeadPhoto(String headPhoto) {
+		this.headPhoto = headPhoto;
+	}
+
+	public void setHeadBgPic(String headBgPic) {
+		this.headBgPic = headBgPic;
 	}
 }

@@ -29,8 +29,9 @@ public class JiuZhenKaEntity implements Serializable{
 
 	
 	private boolean selected = false;
+	private String hospitalId;
 
-	public void setCardId(long cardId) {
+	public void setId(long cardId) {
 		this.cardId = cardId;
 	}
 
@@ -50,7 +51,7 @@ public class JiuZhenKaEntity implements Serializable{
 		this.patientName = patientName;
 	}
 
-	public int getCardType() {
+	public int getType() {
 		return cardType;
 	}
 
@@ -58,8 +59,16 @@ public class JiuZhenKaEntity implements Serializable{
 		this.cardType = cardType;
 	}
 
-	public boolean isValid() {
+	public boolean isUsed() {
 		return valid;
 	}
 	
+
+	public String getCardNo() {
+		return cardNo;
+	}
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
 }

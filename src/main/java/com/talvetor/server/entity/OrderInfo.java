@@ -58,15 +58,23 @@ public class OrderInfo implements Serializable {
 	private boolean hasEscort;
 
 	/** 分时段 */
-	private List<OrderInfo$TimeSection> timeSections = new ArrayList<OrderInfo$TimeSection>();
+	private List<TimeSection> timeSections = new ArrayList<TimeSection>();
 
-	/**
-	 * OrderInfo$TimeSection and OrderInfo$RequiredConfig are referenced by their literal names,
-	 * which contain a dollar sign; they are not nested classes of this class.
-	 */
-	private List<OrderInfo$RequiredConfig> requiredConfigs = new ArrayList<OrderInfo$RequiredConfig>();
+	private List<RequiredConfig> requiredConfigs = new ArrayList<RequiredConfig>();
 
 	private List<PlayChannel> playChannels = new ArrayList<PlayChannel>();
+
+	private String preOrderId;
+
+	private List<JiuZhenKaEntity> cardList;
+
+	public String getPreOrderId() {
+		return preOrderId;
+	}
+
+	public List<JiuZhenKaEntity> getCardList() {
+		return cardList;
+	}
 
 	public String getHospDeptId() {
 		return hospDeptId;
@@ -92,11 +100,11 @@ public class OrderInfo implements Serializable {
 		this.clinicTypeId = clinicTypeId;
 	}
 
-	public void setClinicTypeName(String clinicTypeName) {
+	public void setClinicType(String clinicTypeName) {
 		this.clinicTypeName = clinicTypeName;
 	}
 
-	public void setHospName(String hospName) {
+	public void setHospitalName(String hospName) {
 		this.hospName = hospName;
 	}
 
@@ -108,7 +116,7 @@ public class OrderInfo implements Serializable {
 		this.expertName = expertName;
 	}
 
-	public int getAgeLowerLimit() {
+	public int getMinAge() {
 		return ageLowerLimit;
 	}
 
@@ -116,7 +124,7 @@ public class OrderInfo implements Serializable {
 		this.ageLowerLimit = ageLowerLimit;
 	}
 
-	public int getAgeTopLimit() {
+	public int getMaxAge() {
 		return ageTopLimit;
 	}
 
@@ -124,7 +132,7 @@ public class OrderInfo implements Serializable {
 		this.ageTopLimit = ageTopLimit;
 	}
 
-	public int getSexLimit() {
+	public int getSex() {
 		return sexLimit;
 	}
 
@@ -136,11 +144,11 @@ public class OrderInfo implements Serializable {
 		this.visitDate = visitDate;
 	}
 
-	public void setVisiteTime(String visiteTime) {
+	public void setVisitTime(String visiteTime) {
 		this.visiteTime = visiteTime;
 	}
 
-	public boolean isHasEscort() {
+	public boolean isEscortRequired() {
 		return hasEscort;
 	}
 
@@ -148,20 +156,151 @@ public class OrderInfo implements Serializable {
 		this.hasEscort = hasEscort;
 	}
 
-	public List<OrderInfo$TimeSection> getTimeSections() {
+	public List<TimeSection> getTimeSections() {
 		return timeSections;
 	}
 
-	public void setTimeSections(List<OrderInfo$TimeSection> timeSections) {
+	public void setTimeSections(List<TimeSection> timeSections) {
 		this.timeSections = timeSections;
 	}
 
-	public List<OrderInfo$RequiredConfig> getRequiredConfigs() {
+	public List<RequiredConfig> getRequiredConfigs() {
 		return requiredConfigs;
 	}
 
-	public void setRequiredConfigs(List<OrderInfo$RequiredConfig> requiredConfigs) {
+	public void setRequiredConfigs(List<RequiredConfig> requiredConfigs) {
 		this.requiredConfigs = requiredConfigs;
+	}
+
+	/** 分时段: timeId is sent with the order, timeSection is the label shown. */
+	public class TimeSection implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private String timeId;
+		private int available;
+		private String timeSection;
+
+		public String getName() {
+			return timeSection;
+		}
+
+		public String getValue() {
+			return timeId;
+		}
+
+		public void setTimeId(String timeId) {
+			this.timeId = timeId;
+		}
+
+		public void setAvailable(int available) {
+			this.available = available;
+		}
+
+		public void setTimeSection(String timeSection) {
+			this.timeSection = timeSection;
+		}
+	}
+
+	/** 就诊类型 (visit type) with the form entries it asks for. */
+	public class RequiredConfig implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private String visitTypeId;
+		private String visitTypeName;
+		private boolean selected;
+		private List<RequiredEntry> requiredEntries = new ArrayList<RequiredEntry>();
+
+		public String getId() {
+			return visitTypeId;
+		}
+
+		public String getName() {
+			return visitTypeName;
+		}
+
+		public boolean isDefault() {
+			return selected;
+		}
+
+		public List<RequiredEntry> getEntries() {
+			return requiredEntries;
+		}
+
+		public void setVisitTypeId(String visitTypeId) {
+			this.visitTypeId = visitTypeId;
+		}
+
+		public void setVisitTypeName(String visitTypeName) {
+			this.visitTypeName = visitTypeName;
+		}
+
+		public void setSelected(boolean selected) {
+			this.selected = selected;
+		}
+
+		public void setRequiredEntries(List<RequiredEntry> requiredEntries) {
+			this.requiredEntries = requiredEntries;
+		}
+	}
+
+	/**
+	 * A form entry: name is its key, memo its label, type the form (0 text, 2 card-type picker),
+	 * validator a regular expression the value must match when it is not empty.
+	 */
+	public class RequiredEntry implements Serializable {
+		private static final long serialVersionUID = 1L;
+		private String name;
+		private String memo;
+		private int type;
+		private boolean required;
+		private String validator;
+		private List<NameValues> nameValues = new ArrayList<NameValues>();
+
+		public String getKey() {
+			return name;
+		}
+
+		public String getLabel() {
+			return memo;
+		}
+
+		public int getFormType() {
+			return type;
+		}
+
+		public boolean isRequired() {
+			return required;
+		}
+
+		public boolean isValid(String value) {
+			return validator == null || validator.length() == 0 || value.matches(validator);
+		}
+
+		public List<NameValues> getOptions() {
+			return nameValues;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+
+		public void setMemo(String memo) {
+			this.memo = memo;
+		}
+
+		public void setType(int type) {
+			this.type = type;
+		}
+
+		public void setRequired(boolean required) {
+			this.required = required;
+		}
+
+		public void setValidator(String validator) {
+			this.validator = validator;
+		}
+
+		public void setNameValues(List<NameValues> nameValues) {
+			this.nameValues = nameValues;
+		}
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class OrderSubmitEntity implements Serializable{
 	/**
 	 * 1;//支付宝 2;//门诊缴费
 	 */
-	private String payType;
+	private int payType;
 	
 	/** 0：诊间  1：预约号 2：诊间诊一账户 3：抵用券诊间  4：促销诊间*/
 	private String feeType;
@@ -47,6 +47,18 @@ public class OrderSubmitEntity implements Serializable{
 	 * Defaults to true, so an order requires payment unless this is explicitly cleared.
 	 */
 	private boolean needPay = true;
+
+	private String shiftId;
+	private String timeSectionValue;
+	private String timeSectionName;
+	private String visitTypeId;
+	private String visitTypeName;
+	private String mobile;
+	private String checkCode;
+	private ContactEntity escort;
+	private String hospitalId;
+	private String preOrderId;
+	private List<JiuZhenKaEntity> cardList;
 	
 	
 	public String getPatientId() {
@@ -89,11 +101,11 @@ public class OrderSubmitEntity implements Serializable{
 		this.remark = remark;
 	}
 
-	public List<NameValues> getExtraItems() {
+	public List<NameValues> getRequiredDatas() {
 		return extraItems;
 	}
 
-	public void setExtraItems(List<NameValues> extraItems) {
+	public void setProperties(List<NameValues> extraItems) {
 		this.extraItems = extraItems;
 	}
 
@@ -105,11 +117,11 @@ public class OrderSubmitEntity implements Serializable{
 		this.payChannel = payChannel;
 	}
 
-	public String getPayType() {
+	public int getPayType() {
 		return payType;
 	}
 
-	public void setPayType(String payType) {
+	public void setPayType(int payType) {
 		this.payType = payType;
 	}
 
@@ -155,5 +167,77 @@ public class OrderSubmitEntity implements Serializable{
 
 	public void setOrderType(int orderType) {
 		this.orderType = orderType;
+	}
+
+	public String getShiftId() {
+		return shiftId;
+	}
+
+	public void setShiftId(String shiftId) {
+		this.shiftId = shiftId;
+	}
+
+	public String getTimeSectionValue() {
+		return timeSectionValue;
+	}
+
+	public void setTimeSectionValue(String timeSectionValue) {
+		this.timeSectionValue = timeSectionValue;
+	}
+
+	public String getTimeSectionName() {
+		return timeSectionName;
+	}
+
+	public void setTimeSectionName(String timeSectionName) {
+		this.timeSectionName = timeSectionName;
+	}
+
+	public String getVisitTypeId() {
+		return visitTypeId;
+	}
+
+	public void setVisitTypeId(String visitTypeId) {
+		this.visitTypeId = visitTypeId;
+	}
+
+	public void setVisitTypeName(String visitTypeName) {
+		this.visitTypeName = visitTypeName;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getCheckCode() {
+		return checkCode;
+	}
+
+	public void setCheckCode(String checkCode) {
+		this.checkCode = checkCode;
+	}
+
+	public ContactEntity getEscort() {
+		return escort;
+	}
+
+	public void setEscort(ContactEntity escort) {
+		this.escort = escort;
+	}
+
+	public String getHospitalId() {
+		return hospitalId;
+	}
+
+	public void setPreOrderId(String preOrderId) {
+		this.preOrderId = preOrderId;
+	}
+
+	public void setCardList(List<JiuZhenKaEntity> cardList) {
+		this.cardList = cardList;
 	}
 }

@@ -32,7 +32,6 @@ import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.OrganEntity;
 import com.talvetor.server.entity.PageEntity;
-import com.talvetor.server.entity.PagedEntity;
 import com.talvetor.server.entity.PrescriptionInfoEntity;
 import com.talvetor.server.entity.PrescriptionRecordEntity;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
@@ -150,8 +149,8 @@ public class GuahaoServerStubImpl implements ServerApi {
     UserData userData = new UserData();
     // getString throws JSONException when "authentication" is missing, so nothing is saved in that
     // case. optString on the next lines returns "" for a missing userId instead of failing.
-    userData.setAuthentication(json.getString("authentication"));
-    userData.setUsername(phone);
+    userData.setToken(json.getString("authentication"));
+    userData.setUserName(phone);
     userData.setUserId(json.optString("userId"));
     // The saved user keeps the phone number passed in as its username, not a value from the
     // response.
@@ -199,14 +198,14 @@ public class GuahaoServerStubImpl implements ServerApi {
       // The stored user is reloaded rather than using the userData argument, so only the
       // authentication field changes and all other saved fields stay as they were.
       UserData newUserData = client.loadUser();
-      newUserData.setAuthentication(token);
+      newUserData.setToken(token);
       client.saveUser(newUserData);
     }
     return token;
   }
 
   @Override
-  public void removeDevice(String deviceToken) throws OperationFailedException, JSONException {
+  public void cancelOrder(String deviceToken) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getCancelOrderUrl(), generator.buildListRequest(deviceToken), true);
     resultHandler.applyPrescriptionUpdate(json);
@@ -229,9 +228,9 @@ public class GuahaoServerStubImpl implements ServerApi {
     json.put("patientId", patientId);
     // Any method other than 1 posts to the create-order URL. Only method 1 uses the order-config
     // URL. For example, 0, 2 and 3 all create.
-    String url = ServerConfig.getCreateOrderUrl();
+    String url = ServerConfig.getOrderConfigForGuahaoUrl();
     if(method == 2){
-      url = ServerConfig.getCreateOrderUrl();
+      url = ServerConfig.getOrderConfigForGuahaoUrl();
     }else if(method == 1){
       url = ServerConfig.getOrderConfigUrl();
     }
@@ -423,7 +422,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public PagedEntity<DoctorListItem> getDoctorPage(String query, int pageNo, int pageSize) throws OperationFailedException, JSONException {
+  public PageEntity<DoctorListItem> getDoctorPage(String query, int pageNo, int pageSize) throws OperationFailedException, JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo).put("pageSize", pageSize).put("q", query);
     JSONObject response = client.requestJson(ServerConfig.getDoctorSearchUrl(), request, false);
@@ -431,7 +430,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public PagedEntity<AppointmentOrderItem> getOrderPage(int pageNo, int pageSize, int state) throws OperationFailedException, JSONException {
+  public PageEntity<AppointmentOrderItem> getOrderPage(int pageNo, int pageSize, int state) throws OperationFailedException, JSONException {
     JSONObject request = new JSONObject();
     request.put("pageNo", pageNo).put("pageSize", pageSize);
     // A negative state leaves the filter out, so orders in every state are listed. State 0 and
@@ -597,7 +596,7 @@ public class GuahaoServerStubImpl implements ServerApi {
         // pid is sent as "limit" and deptId as "type", and the doctorId goes out as the query "q".
         request.put("limit",pid);
         request.put("type",deptId);
-        JSONObject response = client.requestJson(ServerConfig.getDateListUrl(),request,false);
+        JSONObject response = client.requestJson(ServerConfig.getSearchSuggestUrl(),request,false);
         return resultHandler.parseDateList(response);
     }
 
@@ -609,7 +608,7 @@ public class GuahaoServerStubImpl implements ServerApi {
     // Offset 1 and size 2 are fixed, so every call asks for the same slice of the survey list.
     request.put("offset",1);
     request.put("size",2);
-    JSONObject response = client.requestJson(ServerConfig.getSurveyUrl(),request,false);
+    JSONObject response = client.requestJson(ServerConfig.getHospitalExtendUrls(),request,false);
     return resultHandler.parseSurvey(response);
   }
 

@@ -4,7 +4,7 @@ import com.talvetor.server.api.ServerRequestBuilder;
 import com.talvetor.server.config.PasswordCipher;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.Gender;
-import com.talvetor.server.entity.NameValuePair;
+import com.talvetor.server.entity.NameValues;
 import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.UserData;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class RequestBuilderImpl implements ServerRequestBuilder {
 
     @Override
-    public JSONObject buildLoginParam(String mobile,String password,String verifyCode) throws JSONException {
+    public JSONObject buildQueryRequest(String mobile,String password,String verifyCode) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("loginId", mobile);
         // The three-argument login, password change and mobile password reset all use
@@ -33,13 +33,13 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
 
 
     @Override
-    public JSONObject buildEmptyRequestParam() {
+    public JSONObject buildBaseRequest() {
         JSONObject param = new JSONObject();
         return param;
     }
 
     @Override
-    public JSONObject buildMobileCodeParam(String mobile, int type) throws JSONException {
+    public JSONObject buildStatusRequest(String mobile, int type) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("mobile", mobile);
         param.put("type", type);
@@ -47,7 +47,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildMobilePasswordParam(String mobile, String verifyCode, String password) throws JSONException {
+    public JSONObject buildSaveRequest(String mobile, String verifyCode, String password) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("mobile", mobile);
         param.put("checkCode", verifyCode);
@@ -56,7 +56,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildLoginParam(String username, String password) throws JSONException {
+    public JSONObject buildUserRequest(String username, String password) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("loginId", username);
         param.put("password", PasswordCipher.encodePassword(password));
@@ -64,7 +64,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildHospitalParam(String id, int cardType) throws JSONException {
+    public JSONObject buildModifyRequest(String id, int cardType) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("hospitalId", id);
         // The card type goes out under the key "haoyuan". The key is kept as it stands because the
@@ -74,27 +74,27 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildEmptyParam() {
+    public JSONObject buildDefaultRequest() {
         return new JSONObject();
     }
 
     @Override
-    public JSONObject buildDoctorParam(String doctorId) throws JSONException {
+    public JSONObject buildIdRequest(String doctorId) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("doctorId", doctorId);
         return param;
     }
 
     @Override
-    public JSONObject buildOrderSubmitParam(OrderSubmitEntity orderSubmitEntity) throws JSONException {
+    public JSONObject buildOrderSubmitRequest(OrderSubmitEntity orderSubmitEntity) throws JSONException {
         final JSONObject param = new JSONObject();
-        param.put("hospDeptId", orderSubmitEntity.getHospDeptId());
-        param.put("shiftCaseId", orderSubmitEntity.getShiftCaseId());
-        param.put("expertId", orderSubmitEntity.getExpertId());
-        param.put("timeSectionId", orderSubmitEntity.getTimeSectionId());
-        param.put("timeSection", orderSubmitEntity.getTimeSection());
-        param.put("visitType", orderSubmitEntity.getVisitType());
-        param.put("backupMobile", orderSubmitEntity.getBackupMobile());
+        param.put("hospDeptId", orderSubmitEntity.getDeptId());
+        param.put("shiftCaseId", orderSubmitEntity.getShiftId());
+        param.put("expertId", orderSubmitEntity.getDoctorId());
+        param.put("timeSectionId", orderSubmitEntity.getTimeSectionValue());
+        param.put("timeSection", orderSubmitEntity.getTimeSectionName());
+        param.put("visitType", orderSubmitEntity.getVisitTypeId());
+        param.put("backupMobile", orderSubmitEntity.getMobile());
         param.put("payType", orderSubmitEntity.getPayType());
         param.put("checkCode", orderSubmitEntity.getCheckCode());
         param.put("patientId",orderSubmitEntity.getPatient().getId());
@@ -111,7 +111,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
         // throws NullPointerException, and so does a null patient just above.
         for(int i=0;i<orderSubmitEntity.getRequiredDatas().size();i++){
             JSONObject requiredDataJsonItem=new JSONObject();
-            NameValuePair entity=orderSubmitEntity.getRequiredDatas().get(i);
+            NameValues entity=orderSubmitEntity.getRequiredDatas().get(i);
             requiredDataJsonItem.put("name", entity.getName());
             requiredDataJsonItem.put("value", entity.getValue());
             requireJsonArray.put(requiredDataJsonItem);
@@ -122,7 +122,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildAddContactParam(ContactEntity entity) throws JSONException {
+    public JSONObject buildContactRequest(ContactEntity entity) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("name", entity.getName());
         param.put("cardNo", entity.getCardNo());
@@ -144,7 +144,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildChangePasswordParam(String oldPwd, String newPwd) throws JSONException {
+    public JSONObject buildChangePwdRequest(String oldPwd, String newPwd) throws JSONException {
         final JSONObject param = new JSONObject();
         String oldPwdPwd=PasswordCipher.encryptPassword(oldPwd);
         String newPwdPwd=PasswordCipher.encryptPassword(newPwd);
@@ -154,7 +154,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildFeedbackParam(String content, String mobile, String email) throws JSONException {
+    public JSONObject buildBindRequest(String content, String mobile, String email) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("content", content);
         // Null or empty mobile and email are left out entirely, so the server never receives blank
@@ -169,7 +169,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildUserInfoParam(UserData userInfo, String verifyCode) throws JSONException {
+    public JSONObject buildLoginRequest(UserData userInfo, String verifyCode) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("mobile",userInfo.getMobile());
         param.put("identityNo",userInfo.getIdentityNo());
@@ -188,7 +188,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildUpdateContactParam(ContactEntity con) throws JSONException {
+    public JSONObject buildDeleteContactRequest(ContactEntity con) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("id", con.getId());
         param.put("mobile", con.getMobile());
@@ -204,28 +204,28 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildIdParam(String id) throws JSONException {
+    public JSONObject buildCancelRequest(String id) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("id", id);
         return param;
     }
 
     @Override
-    public JSONObject buildOrderNoParam(String orderNo) throws JSONException {
+    public JSONObject buildListRequest(String orderNo) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("orderNo", orderNo);
         return param;
     }
 
     @Override
-    public JSONObject buildOrderNoQueryParam(String orderNo) throws JSONException {
+    public JSONObject buildDetailRequest(String orderNo) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("orderNo", orderNo);
         return param;
     }
 
     @Override
-    public JSONObject buildIdQueryParam(String id) throws JSONException {
+    public JSONObject buildCheckRequest(String id) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("id", id);
         return param;
@@ -236,16 +236,16 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
      * escort and requiredDatas.
      */
     @Override
-    public JSONObject buildHospitalOrderSubmitParam(OrderSubmitEntity orderSubmitEntity) throws JSONException {
+    public JSONObject buildPayRequest(OrderSubmitEntity orderSubmitEntity) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("hospitalId", orderSubmitEntity.getHospitalId());
-        param.put("hospDeptId", orderSubmitEntity.getHospDeptId());
-        param.put("expertId", orderSubmitEntity.getExpertId());
-        param.put("shiftCaseId", orderSubmitEntity.getShiftCaseId());
-        param.put("timeSectionId", orderSubmitEntity.getTimeSectionId());
-        param.put("timeSection", orderSubmitEntity.getTimeSection());
-        param.put("visitType", orderSubmitEntity.getVisitType());
-        param.put("backupMobile", orderSubmitEntity.getBackupMobile());
+        param.put("hospDeptId", orderSubmitEntity.getDeptId());
+        param.put("expertId", orderSubmitEntity.getDoctorId());
+        param.put("shiftCaseId", orderSubmitEntity.getShiftId());
+        param.put("timeSectionId", orderSubmitEntity.getTimeSectionValue());
+        param.put("timeSection", orderSubmitEntity.getTimeSectionName());
+        param.put("visitType", orderSubmitEntity.getVisitTypeId());
+        param.put("backupMobile", orderSubmitEntity.getMobile());
         param.put("checkCode", orderSubmitEntity.getCheckCode());
         param.put("patientId",orderSubmitEntity.getPatient().getId());
         param.put("payType", orderSubmitEntity.getPayType());
@@ -259,7 +259,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
         JSONArray requireJsonArray=new JSONArray();
         for(int i=0;i<orderSubmitEntity.getRequiredDatas().size();i++){
             JSONObject requiredDataJsonItem=new JSONObject();
-            NameValuePair entity=orderSubmitEntity.getRequiredDatas().get(i);
+            NameValues entity=orderSubmitEntity.getRequiredDatas().get(i);
             requiredDataJsonItem.put("name", entity.getName());
             requiredDataJsonItem.put("value", entity.getValue());
             requireJsonArray.put(requiredDataJsonItem);
@@ -269,7 +269,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildBodyPartParam(String partId, int sex,int age) throws JSONException {
+    public JSONObject buildPageRequest(String partId, int sex,int age) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("partId", partId);
         // Only partId and gender are sent. The age argument does not go into the body.
@@ -279,14 +279,14 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
 
 
     @Override
-    public JSONObject buildPatientParam(String patientId) throws JSONException {
+    public JSONObject buildRecordRequest(String patientId) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("patientId", patientId);
         return param;
     }
 
     @Override
-    public JSONObject buildRecipeParam(String recipeId) throws JSONException {
+    public JSONObject buildInfoRequest(String recipeId) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("recipeId", recipeId);
         return param;

@@ -33,7 +33,6 @@ import com.talvetor.server.entity.NameValues;
 import com.talvetor.server.entity.OrderInfo;
 import com.talvetor.server.entity.OrganEntity;
 import com.talvetor.server.entity.PageEntity;
-import com.talvetor.server.entity.PagedEntity;
 import com.talvetor.server.entity.PrescriptionInfoEntity;
 import com.talvetor.server.entity.PrescriptionRecordEntity;
 import com.talvetor.server.entity.RegisterType;
@@ -235,11 +234,11 @@ public class ResponseParser implements ServerResponseParser {
                 EntitySecondLevelDepartment epd = new EntitySecondLevelDepartment();
                 // Every department field is read with getString, so a missing id or name aborts
                 // the whole list with JSONException.
-                epd.setDeptId(jo.getString("deptId"));
-                epd.setDeptName(jo.getString("deptName"));
+                epd.setId(jo.getString("deptId"));
+                epd.setName(jo.getString("deptName"));
                 subs.add(epd);
             }
-            department.setChildren(subs);
+            department.setSecondLevelDepartments(subs);
             departments.add(department);
         }
 
@@ -546,10 +545,10 @@ public class ResponseParser implements ServerResponseParser {
             // Relation is required and goes through ContactRelation.fromValue; sex is optional and
             // defaults to Gender.defaultGender().
             contactEntity.setRelation(ContactRelation.fromValue(object.getInt("relation")));
-            contactEntity.setVerifyStatus(object.getInt("verified"));
-            contactEntity.setGender(Gender.fromValue(object.optInt("sex", Gender.defaultGender().getValue())));
+            contactEntity.setStatus(object.getInt("verified"));
+            contactEntity.setGender(Gender.fromCode(object.optInt("sex", Gender.defaultGender().getCode())));
             // optInt gives 0 when the key is absent.
-            contactEntity.setIsDefault(object.optInt("isDefault"));
+            contactEntity.setDefaultStatus(object.optInt("isDefault"));
             // Age is stored as text; a missing age becomes "0".
             contactEntity.setAge(object.optInt("age") + "");
 
@@ -583,11 +582,11 @@ public class ResponseParser implements ServerResponseParser {
         if (response.isNull("sex")) {
             contactEntity.setGender(Gender.defaultGender());
         } else {
-            contactEntity.setGender(Gender.fromValue(response.getInt("sex")));
+            contactEntity.setGender(Gender.fromCode(response.getInt("sex")));
         }
         contactEntity.setRelation(ContactRelation.fromValue(response.getInt("relation")));
         // A missing status becomes 0.
-        contactEntity.setVerifyStatus(response.optInt("status"));
+        contactEntity.setStatus(response.optInt("status"));
 
         return contactEntity;
     }
@@ -622,7 +621,7 @@ public class ResponseParser implements ServerResponseParser {
         userData.setUserName(response.optString("userName", ""));
         // Name and user name both come from the "userName" key.
         userData.setName(response.optString("userName", ""));
-        userData.setIdentityCard(response.optString("identityCard", ""));
+        userData.setIdentityNo(response.optString("identityCard", ""));
         userData.setUserId(response.optString("userId", ""));
         userData.setLoginName(response.optString("loginName", ""));
         // A missing sex defaults to 3, and a missing regType is mapped from 1.
@@ -769,8 +768,8 @@ public class ResponseParser implements ServerResponseParser {
         for (int i = 0; i < jArray.length(); i++) {
             JSONObject jObject = jArray.getJSONObject(i);
             SymptomEntity organ = new SymptomEntity();
-            organ.symptomUuid = jObject.getString("symptomUuid");
-            organ.symptomName = jObject.getString("symptomName");
+            organ.uuid = jObject.getString("symptomUuid");
+            organ.name = jObject.getString("symptomName");
             organ.symptomContent = jObject.getString("symptomContent");
             organs.add(organ);
         }
@@ -811,7 +810,7 @@ public class ResponseParser implements ServerResponseParser {
         // The diagnosis is nested under "diagnoseItem", and that object is required.
         diagnoseItem = result.getJSONObject("diagnoseItem");
 
-        diagnose.diagnoseUuid = diagnoseItem.getString("diagnoseUuid");
+        diagnose.uuid = diagnoseItem.getString("diagnoseUuid");
         diagnose.diagnoseContent = diagnoseItem.getString("diagnoseContent");
         diagnose.level = diagnoseItem.getString("level");
         // "isEnd" and "level" are kept as text, not converted to boolean or number.
@@ -823,8 +822,8 @@ public class ResponseParser implements ServerResponseParser {
         for (int i = 0; i < deptInfoItemList.length(); i++) {
             JSONObject deptInfoItem = deptInfoItemList.getJSONObject(i);
             hospDep = new HospDep();
-            hospDep.deptId = deptInfoItem.getString("deptId");
-            hospDep.deptName = deptInfoItem.getString("deptName");
+            hospDep.id = deptInfoItem.getString("deptId");
+            hospDep.name = deptInfoItem.getString("deptName");
             hospDeps.add(hospDep);
         }
         diagnose.hospDeps = hospDeps;
@@ -955,12 +954,12 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public PagedEntity<DoctorListItem> parseDoctorPageResult(JSONObject result) throws OperationFailedException,
+    public PageEntity<DoctorListItem> parseDoctorPageResult(JSONObject result) throws OperationFailedException,
             JSONException {
 
         checkResultCode(result);
 
-        PagedEntity<DoctorListItem> doctorListEntity = new PagedEntity<DoctorListItem>();
+        PageEntity<DoctorListItem> doctorListEntity = new PageEntity<DoctorListItem>();
         // All paging numbers use optInt, so missing values become 0 instead of failing.
         doctorListEntity.setPageNo(result.optInt("pageNo"));
         doctorListEntity.setPageSize(result.optInt("pageSize"));
@@ -993,10 +992,10 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public PagedEntity<AppointmentOrderItem> parseOrderPage(JSONObject result) throws OperationFailedException,
+    public PageEntity<AppointmentOrderItem> parseOrderPage(JSONObject result) throws OperationFailedException,
             JSONException {
         checkResultCode(result);
-        PagedEntity<AppointmentOrderItem> appintmentOrderItemEntity = new PagedEntity<AppointmentOrderItem>();
+        PageEntity<AppointmentOrderItem> appintmentOrderItemEntity = new PageEntity<AppointmentOrderItem>();
         appintmentOrderItemEntity.setPageNo(result.optInt("pageNo"));
         appintmentOrderItemEntity.setPageSize(result.optInt("pageSize"));
         appintmentOrderItemEntity.setPageCount(result.optInt("pageCount"));
@@ -1279,10 +1278,10 @@ public class ResponseParser implements ServerResponseParser {
                 columnInfo.value = objectInfo.getString("value");
                 // "extStr" is required on every column, so one missing value fails the whole
                 // report.
-                columnInfo.extStr = objectInfo.getString("extStr");
+                columnInfo.flag = objectInfo.getString("extStr");
                 columnList.add(columnInfo);
             }
-            detailInfo.columns = columnList;
+            detailInfo.items = columnList;
 
             list.add(detailInfo);
         }

@@ -1,0 +1,23 @@
+package com.talvetor.server.entity;
+
+/**
+ * One drug of a prescription.
+ */
+public class DrugEntity {
+
+	private String drugName;
+	private String drugNum;
+	private String drugUnit;
+
+	public void setDrugName(String drugName) {
+		this.drugName = drugName;
+	}
+
+	public void setDrugNum(String drugNum) {
+		this.drugNum = drugNum;
+	}
+
+	public void setDrugUnit(String drugUnit) {
+		this.drugUnit = drugUnit;
+	}
+}

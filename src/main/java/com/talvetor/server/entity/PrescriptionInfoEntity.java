@@ -1,0 +1,15 @@
+package com.talvetor.server.entity;
+
+import java.util.List;
+
+/**
+ * The drugs of one prescription.
+ */
+public class PrescriptionInfoEntity {
+
+	private List<DrugEntity> drugs;
+
+	public void setDrugs(List<DrugEntity> drugs) {
+		this.drugs = drugs;
+	}
+}

@@ -1,0 +1,23 @@
+package com.talvetor.server.entity;
+
+/**
+ * One prescription of a patient.
+ */
+public class PrescriptionRecordEntity {
+
+	private String recipeId;
+	private String expertName;
+	private String feeDate;
+
+	public void setRecipeId(String recipeId) {
+		this.recipeId = recipeId;
+	}
+
+	public void setExpertName(String expertName) {
+		this.expertName = expertName;
+	}
+
+	public void setFeeDate(String feeDate) {
+		this.feeDate = feeDate;
+	}
+}

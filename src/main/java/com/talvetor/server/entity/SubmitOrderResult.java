@@ -1,0 +1,56 @@
+package com.talvetor.server.entity;
+
+/**
+ * The reply to a submitted order.
+ */
+public class SubmitOrderResult {
+
+	private String orderNo;
+	private String clinicAddress;
+	private String fetchAddress;
+	private String orderDate;
+	private String orderMsg;
+	private String clinicDate;
+	private String clinicTime;
+	private boolean needPay;
+
+	public String getOrderId() {
+		return orderNo;
+	}
+
+	public boolean isNeedPay() {
+		return needPay;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public void setClinicAddress(String clinicAddress) {
+		this.clinicAddress = clinicAddress;
+	}
+
+	public void setFetchAddress(String fetchAddress) {
+		this.fetchAddress = fetchAddress;
+	}
+
+	public void setOrderDate(String orderDate) {
+		this.orderDate = orderDate;
+	}
+
+	public void setOrderMsg(String orderMsg) {
+		this.orderMsg = orderMsg;
+	}
+
+	public void setClinicDate(String clinicDate) {
+		this.clinicDate = clinicDate;
+	}
+
+	public void setClinicTime(String clinicTime) {
+		this.clinicTime = clinicTime;
+	}
+
+	public void setNeedPay(boolean needPay) {
+		this.needPay = needPay;
+	}
+}

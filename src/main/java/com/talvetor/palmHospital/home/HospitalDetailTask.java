@@ -50,8 +50,6 @@ class HospitalDetailTask extends
      */
     protected void showDetail(HospitalDetailEntity detail)
             throws PackageManager.NameNotFoundException {
-        super.onSuccess(detail);
-
         ((PalmHospitalApplication) activity.mApplication)
                 .setHospitalDetail(detail);
         activity.onHospitalDetailFinished();

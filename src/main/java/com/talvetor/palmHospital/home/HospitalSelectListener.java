@@ -34,7 +34,7 @@ class HospitalSelectListener implements DialogInterface.OnClickListener {
         activity.onHospitalChanging();
 
         ((PalmHospitalApplication) activity.mApplication)
-                .setHospitalId(hospitalId);
+                .setHospitalMark(hospitalId);
         ((PalmHospitalApplication) activity.mApplication)
                 .setHospitalName(hospitalName);
         TextView titleText = (TextView) activity

@@ -23,6 +23,6 @@ class TitledWebCallbackOne implements ResultCallback<String> {
     }
 
     @Override
-    public void onException(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

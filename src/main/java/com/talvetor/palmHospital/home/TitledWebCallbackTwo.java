@@ -22,6 +22,6 @@ class TitledWebCallbackTwo implements ResultCallback<String> {
     }
 
     @Override
-    public void onException(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

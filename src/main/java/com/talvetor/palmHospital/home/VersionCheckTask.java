@@ -40,7 +40,6 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 	@SuppressLint("NewApi")
 	protected void checkVersion(VersionInfo versionInfo) throws PackageManager.NameNotFoundException
 	{
-		super.onSuccess(versionInfo);
 		 // Version names become numbers such as "2.13" so they can be compared as doubles; below
 		 // the server's lowest supported version the user must download or leave.
 		 if (Double.valueOf(versionInfo.getLowestVersion()) > Double.valueOf(getVersionName()))
@@ -66,19 +65,28 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 			builder.create().show();
 		} else
 		{
-			SharedPreferences sp = activity.getSharedPreferences("setting_infos", 0);
-			boolean isFirstOpen = sp.getBoolean("is_first_open", true);
-			// The first launch shows the guide once, and the flag is cleared before starting it.
-			if (isFirstOpen)
-			{
-				sp.edit().putBoolean("is_first_open", false).commit();
-				activity.startActivity(new Intent(activity, GuideActivity.class));
-			} else
-			{
-				activity.startActivity(new Intent(activity, HomeActivity.class));
-				activity.overridePendingTransition(R.anim.home_in_anim, R.anim.welcome_finish_anim);
-			}
+			goOn();
 		}
+	}
+
+	/**
+	 * Leaves the splash for the guide (first run) or the home screen.
+	 */
+	void goOn()
+	{
+		SharedPreferences sp = activity.getSharedPreferences("setting_infos", 0);
+		boolean isFirstOpen = sp.getBoolean("is_first_open", true);
+		// The first launch shows the guide once, and the flag is cleared before starting it.
+		if (isFirstOpen)
+		{
+			sp.edit().putBoolean("is_first_open", false).commit();
+			activity.startActivity(new Intent(activity, GuideActivity.class));
+		} else
+		{
+			activity.startActivity(new Intent(activity, HomeActivity.class));
+			activity.overridePendingTransition(R.anim.home_in_anim, R.anim.welcome_finish_anim);
+		}
+		activity.finish();
 	}
 	
 	private int getVersionCode() throws PackageManager.NameNotFoundException
@@ -101,5 +109,12 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 	protected void onSuccess(VersionInfo info) throws PackageManager.NameNotFoundException
 	{
 		checkVersion(info);
+	}
+
+	@Override
+	protected void onException(Exception e)
+	{
+		super.onException(e);
+		activity.showRetryDialog();
 	}
 }

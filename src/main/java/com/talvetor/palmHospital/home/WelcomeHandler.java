@@ -3,19 +3,19 @@ package com.talvetor.palmHospital.home;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 
 class WelcomeHandler extends Handler
 {
 	final WelcomeActivity activity;
     
 	/**
-	 * Any message starts initialisation: the hospital id from resources is tracked, then the init
-	 * task runs.
+	 * Any message starts initialisation: the chosen campus (by default the hospital id from
+	 * resources) is tracked, then the init task runs.
 	 */
 	public void handleMessage(Message message)
 	{
-		activity.mStub.trackEvent(activity.getString(R.string.hospital_header_id));
+		activity.mStub.trackEvent(((PalmHospitalApplication) activity.getApplication()).getHospitalMark());
 		(new HospitalInitTask(activity, activity)).execute();
 	}
 

@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.home;
+
+import android.content.DialogInterface;
+
+/**
+ * The forced update refused: this version may not be used, so the app closes.
+ */
+class LowVersionCancelListener implements DialogInterface.OnClickListener {
+    final VersionCheckTask task;
+
+    LowVersionCancelListener(VersionCheckTask task) {
+        this.task = task;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        task.activity.finish();
+    }
+}

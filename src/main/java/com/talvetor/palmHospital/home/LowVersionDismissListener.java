@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.home;
+
+import android.content.DialogInterface;
+
+/**
+ * However the forced-update dialog closes, the app cannot go on with this version.
+ */
+class LowVersionDismissListener implements DialogInterface.OnDismissListener {
+    final VersionCheckTask task;
+
+    LowVersionDismissListener(VersionCheckTask task) {
+        this.task = task;
+    }
+
+    public void onDismiss(DialogInterface dialog) {
+        task.activity.finish();
+    }
+}

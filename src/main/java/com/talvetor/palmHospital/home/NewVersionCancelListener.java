@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.home;
+
+import android.content.DialogInterface;
+
+/**
+ * The optional update declined: go on into the app.
+ */
+class NewVersionCancelListener implements DialogInterface.OnClickListener {
+    final VersionCheckTask task;
+
+    NewVersionCancelListener(VersionCheckTask task) {
+        this.task = task;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        task.goOn();
+    }
+}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,7 +33,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.baidu.mapapi.overlayutil.PoiOverlay;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiSearch;
@@ -82,7 +82,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	TextView aroundText;
 	double longitude;
 	double latitude;
-	private HospitalDetailEntity hospitalDetail = null;
+	HospitalDetailEntity hospitalDetail = null;
 	private View popupView;
 	private PoiSearch poiSearch = null;
 	/**
@@ -126,11 +126,11 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		// Only value 1 switches to nearby mode; the search bar is never made visible in the other
 		// branch.
 		if (mapLoadType == 1) {
-			ActionBarUtil.initTitle(this, getCustomActionBar(), R.string.hospitalNearbyNavigation);
+			ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.hospitalNearbyNavigation);
 			bottomButtons.setVisibility(View.GONE);
 			nearbySearchBar.setVisibility(View.VISIBLE);
 		} else {
-			ActionBarUtil.initTitle(this, getCustomActionBar(), R.string.hospitalMapNavigation);
+			ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.hospitalMapNavigation);
 			bottomButtons.setVisibility(View.VISIBLE);
 		}
 	}
@@ -241,7 +241,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		// short-cuts the common case.
 		if ("telephone" == naviType || "telephone".equals(naviType)) {
 			menuItems = new ArrayList<String>();
-			menuItems.add("拨打000-12345678");
+			menuItems.add("拨打" + hospitalDetail.getPhone());
 			menuItems.add("取消");
 		} else {
 			menuItems = new ArrayList<String>();
@@ -267,7 +267,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		// 设置窗口的透明度
 		setWindowAlpha(0.7F);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(mapView, Gravity.BOTTOM, 0, 0);
 		// 设置点击监听事件，
 		listView.setOnItemClickListener(new PopupItemClickListener(this,
 				naviType));
@@ -283,10 +283,10 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		try {
 			String longitudeStr = String.valueOf(longitude);
 			Uri mUri = Uri.parse("geo:" + String.valueOf(latitude) + ","
-					+ longitudeStr + "?q=滨河诊所");
+					+ longitudeStr + "?q=" + hospitalDetail.getName());
 			Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 			startActivity(mIntent);
-		} catch (BaiduMapAppNotSupportNaviException e) {
+		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 			showInstallDialog();
 		}
@@ -352,7 +352,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		gotoButton = (Button) view.findViewById(R.id.gotoo);
 		gotoButton.setOnClickListener(gotoClickListener);
 		aroundText = (TextView) view.findViewById(R.id.around);
-		aroundText.setText("滨河诊所");
+		aroundText.setText(hospitalDetail.getName());
 		markerPosition = hospitalMarker.getPosition();
 		// Offset -47 lifts the window above the marker in pixels.
 		infoWindow = new InfoWindow(view, markerPosition, -47);

@@ -84,7 +84,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements
 	}
 
 	private void setupTitle() {
-		ActionBarUtil.initTitle(this, getCustomActionBar(), R.string.hospitalSummary);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.hospitalSummary);
 	}
 
 	@Override

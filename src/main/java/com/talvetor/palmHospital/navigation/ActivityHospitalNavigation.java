@@ -78,7 +78,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.initTitle(this, getCustomActionBar(), R.string.hospitalNavigation);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.hospitalNavigation);
 	}
 
 	@Override

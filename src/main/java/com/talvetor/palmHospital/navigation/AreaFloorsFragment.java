@@ -38,11 +38,11 @@ public class AreaFloorsFragment extends com.b.a.a.a.a.b.a implements AdapterView
   }
 
   /**
-   * Taps are received but currently do nothing.
+   * A tap opens the floors of that building.
    */
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+    startActivity(FloorsNavigationActivity.newIntent(getActivity(), (PlanEntity.Building) parent.getAdapter().getItem(position)));
   }
 
 }

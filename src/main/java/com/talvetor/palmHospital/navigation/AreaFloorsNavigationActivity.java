@@ -58,7 +58,7 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 		if (blockName == null || blockName.equals("")) {
 			blockName = "院内导航";
 		}
-		ActionBarUtil.initTitle(this, getCustomActionBar(), blockName);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), blockName);
 	}
 
 	@Override

@@ -69,9 +69,9 @@ public class FloorPlanFragment extends com.b.a.a.a.a.b.a {
       galleryAdapter = new ImageGalleryAdapter(getActivity(), createImageList());
     }
 
-    galleryAdapter.setScreenSize(screenInfo.getWidth(), screenInfo.getHeight());
+    galleryAdapter.setScreenSize(screenInfo.getScreenWidth(), screenInfo.getScreenHeight());
     // The top offset is the status bar plus the title bar, for example 25 + 48 = 73.
-    galleryAdapter.setTopOffset(screenInfo.getStatusBarHeight() + screenInfo.getTitleBarHeight());
+    galleryAdapter.setTopOffset(screenInfo.getStatusBarHeight() + screenInfo.getActionBarHeight());
 
     gallery.setVerticalFadingEdgeEnabled(false);
     gallery.setHorizontalFadingEdgeEnabled(false);
@@ -89,7 +89,7 @@ public class FloorPlanFragment extends com.b.a.a.a.a.b.a {
 
   private Image createFloorImage(int graghIndex) {
     Image aImage = new Image();
-    aImage.setType(0);
+    aImage.setId(0);
     // Index 3 gives the file name floor3.jpg.
     aImage.setFileName("floor" + graghIndex + ".jpg");
     return aImage;

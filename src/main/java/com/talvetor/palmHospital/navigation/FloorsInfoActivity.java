@@ -40,13 +40,13 @@ public class FloorsInfoActivity extends SessionActivity implements
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.initTitle(this, getCompatActionBar(), R.string.floor_navigation);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.floor_navigation);
 	}
 
 	private void initScreenInfo() {
 		final WindowManager wm = getWindowManager(); // 得到屏幕对象
-		screenInfo.setWidth(wm.getDefaultDisplay().getWidth());
-		screenInfo.setHeight(wm.getDefaultDisplay().getHeight());
+		screenInfo.setScreenWidth(wm.getDefaultDisplay().getWidth());
+		screenInfo.setScreenHeight(wm.getDefaultDisplay().getHeight());
 		// Status bar height assumes 25dp, e.g. density 1.5 gives ceil(37.5) = 38 pixels.
 		screenInfo.setStatusBarHeight((int) Math.ceil(25 * getResources()
 				.getDisplayMetrics().density));
@@ -55,7 +55,7 @@ public class FloorsInfoActivity extends SessionActivity implements
 
 	private int resolveActionBarSize() {
 		// The bar height can still be 0 in onCreate before layout, hence the theme fallback.
-		int actionBarSize = getCompatActionBar().getHeight();
+		int actionBarSize = getSupportActionBar().b();
 		if (actionBarSize == 0) { // fall back to the theme's actionBarSize attribute
 			TypedValue tv = new TypedValue();
 			// Before Honeycomb the platform attribute is absent, so the app's own attribute is

@@ -69,7 +69,7 @@ public class FloorsNavigationActivity extends BaseActivity implements
 		if (blockName == null || blockName.equals("")) {
 			blockName = "院内导航";
 		}
-		ActionBarUtil.initTitle(this, getCustomActionBar(), blockName);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), blockName);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class FloorsNavigationActivity extends BaseActivity implements
 			final View convertView, final int position, final long id) {
 	}
 
-	private CharSequence buildFloorTitle(final PlanEntity.Floor floor) {
+	CharSequence buildFloorTitle(final PlanEntity.Floor floor) {
 		// With a department given, its name is highlighted in deep green in the title; otherwise
 		// the plain title is used.
 		if (highDeptName != null) {

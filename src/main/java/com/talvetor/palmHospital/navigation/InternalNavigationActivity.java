@@ -57,7 +57,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
     }
 
     private void setupActionBar() {
-        ActionBarUtil.initActionBar(this,c(), 
+        ActionBarUtil.setCustomActionBar(this,getSupportActionBar(), 
                 getResources().getDrawable(R.drawable.ic_back), 
                 getString(R.string.floor_navigation),
                 null,
@@ -80,7 +80,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
      * the theme; yields 0 if neither works.
      */
     private int getActionBarHeight() {
-        int actionBarHeight = c().b();
+        int actionBarHeight = getSupportActionBar().b();
         if (actionBarHeight != 0)
             return actionBarHeight;
         // From API 11 the platform attribute exists; older releases read the app's own attribute
@@ -142,7 +142,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
         {
             info = "列表";
         }
-        View actionbarView = c().a();
+        View actionbarView = getSupportActionBar().a();
         if (actionbarView != null) {
             TextView nextStepTV = (TextView) actionbarView.findViewById(R.id.tv_next_step);
             if (nextStepTV != null) {
@@ -221,10 +221,10 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
         }
     }
 
-    private void showSearchResult(Building building, Dept dept) {
-        // Switches to tab 0 before looking up the "plane_grap" fragment; the instanceof check
+    void showSearchResult(Building building, Dept dept) {
+        // Switches to tab 1 before looking up the "plane_grap" fragment; the instanceof check
         // skips the update when no such fragment is attached.
-        tabHost.setCurrentTab(0);
+        tabHost.setCurrentTab(1);
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag("plane_grap");
         if(fragment instanceof PlanGraphFragment)

@@ -44,7 +44,7 @@ public class InternalNavigationSearchActivity extends BaseActivity {
     
 
     private void registerLoginReceiver() {
-        com.actionbarsherlock.a.a mActionBar = b();
+        com.actionbarsherlock.a.a mActionBar = getSupportActionBar();
         View mGroup = getLayoutInflater().inflate(
                 R.layout.actionbar_navi_floor_search, null);
 

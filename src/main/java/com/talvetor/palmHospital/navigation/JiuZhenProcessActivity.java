@@ -44,9 +44,9 @@ public class JiuZhenProcessActivity extends BaseActivity
     MyGallery jiuzhenGallery;
     MyGallery jizhenGallery;
     /**
-     * Not read anywhere in this class.
+     * The index of the picture shown last, set by JiuZhenClickListener.
      */
-    int margin=100;
+    int galleryMargin=100;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +54,7 @@ public class JiuZhenProcessActivity extends BaseActivity
         registerLoginReceiver();
     }
     private void registerLoginReceiver() {
-    	ActionBarUtil.initTitleActionBar(this,b(), "就诊流程");
+    	ActionBarUtil.initActionBar(this,getSupportActionBar(), "就诊流程");
     }
     
     
@@ -76,7 +76,7 @@ public class JiuZhenProcessActivity extends BaseActivity
 
 
     private int getActionBarHeight() {
-        int actionBarHeight = b().b();
+        int actionBarHeight = getSupportActionBar().b();
         if (actionBarHeight != 0)
             return actionBarHeight;
         if (Build.VERSION.SDK_INT >= 11) {
@@ -158,7 +158,7 @@ public class JiuZhenProcessActivity extends BaseActivity
 	  * Resets all three buttons to their normal look, then highlights the one for index i (0, 1 or
 	  * 4); any other index leaves none highlighted.
 	  */
-	 private void goToHome(int i) {
+	 void goToHome(int i) {
 		 	segBtn0.setBackgroundResource(R.drawable.tab_left_normal);
 		 	segBtn2.setBackgroundResource(R.drawable.tab_middle_normal);
 		 	segBtn3.setBackgroundResource(R.drawable.tab_right_normal);

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.navigation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.baidu.mapapi.overlayutil.PoiOverlay;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.talvetor.palm.sichuanzhongliu.R;
@@ -73,7 +73,7 @@ class MapPoiOverlay  extends PoiOverlay implements View.OnClickListener {
                     Uri uri = Uri.parse("geo:" + ptCenter.latitude + "," + ptCenter.longitude + "?q=" + name);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     navigation.startActivity(intent);
-                } catch (BaiduMapAppNotSupportNaviException e) {
+                } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     navigation.showInstallDialog();
                 }

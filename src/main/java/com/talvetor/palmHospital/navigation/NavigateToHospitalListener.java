@@ -12,11 +12,10 @@ class NavigateToHospitalListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The variable names are crossed: longitude is taken first and latitude second, and they
-		// are used in that order in the geo URI.
-		String latitude = String.valueOf(activity.longitude);
-		String altitude = String.valueOf(activity.latitude);
-		Uri uri = Uri.parse("geo:"+latitude+","+altitude+"?q=示例诊所");   
+		// A geo URI takes latitude first, then longitude.
+		String latitude = String.valueOf(activity.latitude);
+		String longitude = String.valueOf(activity.longitude);
+		Uri uri = Uri.parse("geo:"+latitude+","+longitude+"?q="+activity.hospitalDetail.getName());
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
         activity.startActivity(intent);
 	}

@@ -8,7 +8,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
-import com.talvetor.common.util.ProgressUtil;
+import com.talvetor.common.util.ProgressDialogUtil;
 
    class  PoiSearchResultListener implements OnGetPoiSearchResultListener{
    	final ActivityBaiduMapNavigation activity;
@@ -18,7 +18,7 @@ import com.talvetor.common.util.ProgressUtil;
 
 		@Override
 		public void onGetPoiResult(PoiResult poiResult) {
-			ProgressUtil.dismissProgress();
+			ProgressDialogUtil.dismissProgress();
 			// A null result or "not found" gives a toast.
 			if (null == poiResult
 					|| poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {

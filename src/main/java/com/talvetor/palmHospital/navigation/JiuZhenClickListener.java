@@ -7,13 +7,13 @@ import com.talvetor.palmHospital.view.MyGallery;
 /**
  * Switches the tab area back to the gallery at a given floor index when clicked.
  */
-class GalleryFloorClickListener implements View.OnClickListener {
+class JiuZhenClickListener implements View.OnClickListener {
   final JiuZhenProcessActivity activity;
 
   private final MyGallery gallery;
   private final int floorIndex;
 
-  GalleryFloorClickListener(JiuZhenProcessActivity activity, int floorIndex, MyGallery gallery) {
+  JiuZhenClickListener(JiuZhenProcessActivity activity, int floorIndex, MyGallery gallery) {
     this.activity = activity;
     this.floorIndex  = floorIndex;
     this.gallery = gallery;
@@ -26,8 +26,8 @@ class GalleryFloorClickListener implements View.OnClickListener {
     activity.galleryMargin = floorIndex;
     // Assumes the tab container has a child at index 0; the view at that position is replaced by
     // the gallery.
-    activity.tabContainer.removeViewAt(0);
-    activity.tabContainer.addView(gallery);
+    activity.childLayout.removeViewAt(0);
+    activity.childLayout.addView(gallery);
     activity.goToHome(activity.galleryMargin);
   }
 }

@@ -1,0 +1,22 @@
+package com.talvetor.palmHospital.navigation.entry;
+
+/**
+ * One picture of a gallery: the asset file it is loaded from.
+ */
+public class Image {
+
+    private int id;
+    private String fileName;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+}

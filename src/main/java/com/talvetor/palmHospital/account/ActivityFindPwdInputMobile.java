@@ -20,7 +20,7 @@ public class ActivityFindPwdInputMobile extends BaseInputPhoneActivity {
     protected void setupActionBar() {
         Drawable mHomeAsUpDrawable = getResources().getDrawable(R.drawable.ic_back);
         String title = getString(R.string.actionbar_find_pwd);
-        ActionBarUtil.setupActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
+        ActionBarUtil.setCustomActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ActivityFindPwdSetPwd extends BaseConfirmPwdActivity implements Res
   }
 
   private void setupActionBar() {
-      ActionBarUtil.setupTitleActionBar(this,getSupportActionBar(),R.string.find_pwd_by_phone);
+      ActionBarUtil.initActionBar(this,getSupportActionBar(),R.string.find_pwd_by_phone);
   }
 
   @Override

@@ -42,9 +42,8 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         initViews();
         setupActionBar();
-        // Only the find-password text is bound here; loginButton gets no listener in the shown
-        // code, so its branch in onClick only runs if the layout or base class wires it up.
         findPwdText.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
     }
 
     private void initViews() {
@@ -59,7 +58,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
         Drawable mHomeAsUpDrawable = this.getResources().getDrawable(R.drawable.ic_back);
         String title = getString(R.string.login);
         String subTitle = getString(R.string.register);
-        ActionBarUtil.setupActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,subTitle,null);
+        ActionBarUtil.setCustomActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,subTitle,null);
     }
 
     @Override

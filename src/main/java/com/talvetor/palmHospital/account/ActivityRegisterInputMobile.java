@@ -20,7 +20,7 @@ public class ActivityRegisterInputMobile extends BaseInputPhoneActivity {
     protected void setupActionBar() {
         Drawable mHomeAsUpDrawable = getResources().getDrawable(R.drawable.ic_back);
         String title = getString(R.string.register);
-        ActionBarUtil.setupActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
+        ActionBarUtil.setCustomActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
     }
 
     @Override

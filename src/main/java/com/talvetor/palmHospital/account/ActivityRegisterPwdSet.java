@@ -26,7 +26,7 @@ public class ActivityRegisterPwdSet extends BaseConfirmPwdActivity implements Re
   }
 
   private void setupActionBar() {
-      ActionBarUtil.setupTitleActionBar(this,getSupportActionBar(),R.string.register);
+      ActionBarUtil.initActionBar(this,getSupportActionBar(),R.string.register);
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class BaseInputPhoneActivity extends BaseActivity implements Vie
     protected void setupActionBar() {
         Drawable mHomeAsUpDrawable = getResources().getDrawable(R.drawable.ic_back);
         String title = getString(R.string.actionbar_input_phone);
-        ActionBarUtil.setupActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
+        ActionBarUtil.setCustomActionBar(this,getSupportActionBar(),mHomeAsUpDrawable,title,"",null);
     }
 
 

@@ -21,7 +21,7 @@ class FindPwdCheckCallback implements ResultCallback<Boolean> {
   }
 
   @Override
-  public void onError(Exception e) {
+  public void onFailure(Exception e) {
 
   }
 }

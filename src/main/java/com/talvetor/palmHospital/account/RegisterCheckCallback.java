@@ -21,7 +21,7 @@ class RegisterCheckCallback implements ResultCallback<Boolean> {
   }
 
   @Override
-  public void onError(Exception e) {
+  public void onFailure(Exception e) {
 
   }
 }

@@ -21,7 +21,7 @@ class VerifyPhoneCallback implements ResultCallback<String> {
   }
 
   @Override
-  public void onError(Exception e) {
+  public void onFailure(Exception e) {
 
   }
 }

@@ -35,7 +35,7 @@ public class ActivityMe extends SessionActivity implements View.OnClickListener 
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.initActionBar(this, this.getCompatActionBar(), R.string.title_personal_center);
+		ActionBarUtil.initActionBar(this, this.getSupportActionBar(), R.string.title_personal_center);
 	}
 
 	@Override

@@ -8,13 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.a.a.f;
 import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palmHospital.account.ActivityLogin;
+import com.talvetor.palmHospital.me.contact.PerfectPresonalInfoActivity;
 import com.talvetor.palmHospital.me.contact.ActivityContactsManage;
 import com.talvetor.palmHospital.me.order.ActivityOrderManage;
 import com.talvetor.palmHospital.me.setting.ActivitySetting;
+import com.talvetor.palmHospital.reports.CheckReportHomeActivity;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.UserData;
 
@@ -33,6 +37,9 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	@InjectView(R.id.my_yuyueguahao_layout) private LinearLayout appointmentRegistrationLayout;
 	@InjectView(R.id.my_report_layout) private LinearLayout reportLayout;
 	@InjectView(R.id.setting_layout) private LinearLayout settingLayout;
+	@InjectView(R.id.info_layout) private LinearLayout infoLayout;
+	@InjectView(R.id.user_name) private TextView userNameText;
+	@InjectView(R.id.user_mobile) private TextView userMobileText;
 
 	@Inject
 	Application application;
@@ -40,7 +47,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 
 	@Inject
 	ServerApi mStub;
-	private UserData userData;
+	UserData userData;
 	boolean userDataLoading = false;
 
 	@Override
@@ -65,6 +72,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 		appointmentRegistrationLayout.setOnClickListener(this);
 		reportLayout.setOnClickListener(this);
 		settingLayout.setOnClickListener(this);
+		infoLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -89,8 +97,6 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 			openSettings();
 			break;
 
-		// info_layout is never given this listener in bindClickListeners, so this case only runs
-		// if another view registers it.
 		case R.id.info_layout:
 			openInfo();
 			break;
@@ -107,6 +113,8 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	}
 
 	private void openInfo() {
+		if (hasUserData())
+			startActivity(PerfectPresonalInfoActivity.newIntent(getActivity()));
 	}
 
 	private void openPatients() {
@@ -119,7 +127,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 
 	private void refreshUserData() {
 		if (hasUserData())
-			return;
+			startActivity(CheckReportHomeActivity.createIntent(getActivity()));
 	}
 
 	private void openSettings() {
@@ -156,13 +164,25 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	 * flag prevents starting it twice.
 	 */
 	private void loadUserData() {
-		// userData is set only from this cached read; the loaded result delivered to the listener
-		// is not stored here.
+		// Without a session there is no user to load: the login screen answers on request 10.
+		if (!mStub.isLoggedIn()) {
+			userData = null;
+			startActivityForResult(ActivityLogin.createIntent(getActivity()), 10);
+			return;
+		}
 		userData = mStub.getUserInfo();
+		showUserInfo();
 		if (userData != null || userDataLoading) {
 		} else {
 			userDataLoading = true;
 			new UserDataLoadTask(getActivity(), new ProfileLoadListener(this)).execute();
+		}
+	}
+
+	void showUserInfo() {
+		if (userData != null) {
+			userNameText.setText(userData.getName());
+			userMobileText.setText(userData.getMobile());
 		}
 	}
 

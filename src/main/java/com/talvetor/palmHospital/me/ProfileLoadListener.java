@@ -3,8 +3,8 @@ package com.talvetor.palmHospital.me;
 import com.talvetor.server.entity.UserData;
 
 /**
- * Only clears the fragment's loading flag, on success or error, so a later tap can start a new
- * load.
+ * Stores and shows the loaded profile and clears the fragment's loading flag, on success or
+ * error, so a later tap can start a new load.
  */
 class ProfileLoadListener implements UserDataListener {
 
@@ -17,6 +17,8 @@ class ProfileLoadListener implements UserDataListener {
 		@Override
 		public void onUserDataLoaded(UserData profile) {
 			fragment.userDataLoading = false;
+			fragment.userData = profile;
+			fragment.showUserInfo();
 		}
 
 		@Override

@@ -79,8 +79,8 @@ public class ActivityAddContact extends BaseActivity implements View.OnClickList
 
     private void registerLoginReceiver() {
         ActionBarUtil
-                .initActionBar(this,
-                        getCompatActionBar(),
+                .setCustomActionBar(this,
+                        getSupportActionBar(),
                         getResources()
                                 .getDrawable(R.drawable.ic_back),
                         getString(R.string.actionbar_add_contact),

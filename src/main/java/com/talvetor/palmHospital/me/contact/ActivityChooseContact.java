@@ -81,7 +81,7 @@ public class ActivityChooseContact extends SessionActivity implements
         String nextText = getString(R.string.add);
         Drawable leftBtnBg = getResources().getDrawable(R.drawable.ic_back);
 
-        ActionBarUtil.initActionBar(this, getSessionActionBar(),
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
                 leftBtnBg, title, nextText, null);
     }
 
@@ -116,7 +116,7 @@ public class ActivityChooseContact extends SessionActivity implements
             ContactEntity contactSelected = item.get(position);
             setResult(Activity.RESULT_OK, new IntentBuilder()
                     .putContact(item.get(position))
-                    .putMobile(item.get(position).getMobile())
+                    .withMobile(item.get(position).getMobile())
                     .build());
             finish();
         } else {

@@ -41,7 +41,7 @@ public class ActivityContactsManage extends SessionActivity implements
         String nextText = getString(R.string.add);
         Drawable leftBtnBg = getResources().getDrawable(R.drawable.ic_back);
 
-        ActionBarUtil.initActionBar(this, getSessionActionBar(),
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
                 leftBtnBg, title, nextText, null);
     }
 

@@ -66,8 +66,8 @@ public class ActivityPerfectContact extends BaseActivity implements
 
     private void registerLoginReceiver() {
         ActionBarUtil
-                .initActionBar(this,
-                        getCompatActionBar(),
+                .setCustomActionBar(this,
+                        getSupportActionBar(),
                         getResources()
                                 .getDrawable(R.drawable.ic_back),
                         "完善就诊人信息",

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.me.contact;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -89,6 +90,13 @@ public class ActivityUpdateContact extends BaseActivity implements
      */
     private String original_phone = "";
 
+    public static Intent createIntent(Activity activity, ContactEntity contact, String standbyContactId) {
+        Intent intent = new Intent(activity, ActivityUpdateContact.class);
+        intent.putExtra("PerfectPresonalInfoActivity.extra_contact", contact);
+        intent.putExtra("standby_contact_id", standbyContactId);
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,15 +106,15 @@ public class ActivityUpdateContact extends BaseActivity implements
     }
 
     private void setupActionBar() {
-        ActionBarUtil.initActionBar(this,
-                getCompatActionBar(), getResources()
+        ActionBarUtil.setCustomActionBar(this,
+                getSupportActionBar(), getResources()
                         .getDrawable(R.drawable.ic_back),
                 contact.getName(), getString(R.string.save),
                 null);
     }
 
 
-    private void fillForm() {
+    void fillForm() {
         String phone = contact.getMobile();
         original_phone = phone;
         nameText.setText(contact.getName());
@@ -185,6 +193,9 @@ public class ActivityUpdateContact extends BaseActivity implements
             case R.id.delete_contact:
                 confirmDelete();
                 break;
+            case R.id.phone_edit_delete:
+                phoneEdit.setText("");
+                break;
             default:
                 break;
         }
@@ -194,7 +205,14 @@ public class ActivityUpdateContact extends BaseActivity implements
         Intent intent = new Intent(getApplicationContext(), UpdateContactSexOrAgeOrPhoneActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("mContactEntity", contact);
-        startActivity(intent);
+        startActivityForResult(intent, 12);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The field editor saved on the server: reload the contact so the form and Save use the new values.
+        new ContactLoadTask(this, contact.getId(), new UpdateContactEntityListener(this)).execute();
     }
 
     @Override
@@ -215,8 +233,8 @@ public class ActivityUpdateContact extends BaseActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认删除吗？");
         builder.setTitle("提示");
-        builder.setPositiveButton("确认", new DeleteContactConfirmListener(this));
-        builder.setNegativeButton("取消", new DeleteContactCancelListener(this));
+        builder.setPositiveButton("确认", new UpdateContactActionListener(this));
+        builder.setNegativeButton("取消", new UpdateContactCloseListener(this));
         builder.create().show();
     }
 

@@ -2,10 +2,12 @@ package com.talvetor.palmHospital.me.contact;
 
 import android.app.Activity;
 
+import com.talvetor.common.baseclass.ResultCallback;
+
 /**
  * Closes the add screen with an OK result once the contact is saved.
  */
-class AddContactSaveListener implements LongResultListener {
+class AddContactSaveListener implements ResultCallback<Long> {
     final ActivityAddContact owner;
 
     AddContactSaveListener(ActivityAddContact activityAddContact) {

@@ -114,14 +114,15 @@ public class ContactManageFragment extends BaseContactListFragment {
             Intent intent = ActivityPerfectContact.newIntent(getActivity(), entity);
             getActivity().startActivityForResult(intent, 11);
         } else {
+            String standbyContactId = null;
             if (contactList.size() > 1) {
                 if (position == 0) {
-                    contactList.get(1).getId();
+                    standbyContactId = contactList.get(1).getId();
                 } else {
-                    contactList.get(0).getId();
+                    standbyContactId = contactList.get(0).getId();
                 }
             }
-            Intent intent = UpdateContactActivity.createIntent(getActivity(), entity);
+            Intent intent = ActivityUpdateContact.createIntent(getActivity(), entity, standbyContactId);
             getActivity().startActivityForResult(intent, 11);
         }
     }

@@ -3,13 +3,13 @@ package com.talvetor.palmHospital.me.contact;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.talvetor.common.baseclass.BaseVerifyCodeActivity;
+import com.talvetor.common.baseclass.VerifyCodeActivity;
 import com.talvetor.server.entity.UserData;
 
 import roboguice.inject.InjectExtra;
 
 public class PerfectPersonalInfoMobileVerifyActivity extends
-        BaseVerifyCodeActivity {
+        VerifyCodeActivity {
 
     /**
      * This key must match the one written in createIntent, or the extra is not injected.

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Only closes the dialog; the screen stays open and nothing is deleted.
  */
 class UpdateContactDismissListener implements DialogInterface.OnClickListener {
-    final UpdateContactActivity owner;
+    final ActivityUpdateContact owner;
 
-    UpdateContactDismissListener(UpdateContactActivity updateContactActivity) {
-        this.owner = updateContactActivity;
+    UpdateContactDismissListener(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.app.Activity;
  * result.
  */
 class UpdateContactDoneCallback implements ContactOperationListener {
-    final UpdateContactActivity owner;
+    final ActivityUpdateContact owner;
 
-    UpdateContactDoneCallback(UpdateContactActivity updateContactActivity) {
-        this.owner = updateContactActivity;
+    UpdateContactDoneCallback(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
     }
 
     @Override
@@ -22,10 +22,10 @@ class UpdateContactDoneCallback implements ContactOperationListener {
     @SuppressLint("ResourceAsColor")
     @Override
     public void onDone() {
-        owner.defaultContactButton.setBackgroundColor(android.R.color.darker_gray);
+        owner.setDefaultButton.setBackgroundColor(owner.getResources().getColor(android.R.color.darker_gray));
         // The button is made unclickable before finish, so it cannot start a second operation
         // while the screen closes.
-        owner.defaultContactButton.setClickable(false);
+        owner.setDefaultButton.setClickable(false);
         owner.setResult(Activity.RESULT_OK);
         owner.finish();
     }

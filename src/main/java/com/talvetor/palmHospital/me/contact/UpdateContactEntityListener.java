@@ -6,10 +6,10 @@ import com.talvetor.server.entity.ContactEntity;
  * Shows a contact once it has loaded.
  */
 class UpdateContactEntityListener implements ContactLoadListener {
-    final UpdateContactActivity owner;
+    final ActivityUpdateContact owner;
 
-    UpdateContactEntityListener(UpdateContactActivity updateContactActivity) {
-        this.owner = updateContactActivity;
+    UpdateContactEntityListener(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
     }
 
     @Override
@@ -21,6 +21,6 @@ class UpdateContactEntityListener implements ContactLoadListener {
     public void onContactLoaded(ContactEntity contact) {
         // contact is assigned before populateViews, so the views read the loaded entity.
         owner.contact = contact;
-        owner.populateViews();
+        owner.fillForm();
     }
 }

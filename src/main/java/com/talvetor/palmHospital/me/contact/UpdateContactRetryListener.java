@@ -3,10 +3,10 @@ package com.talvetor.palmHospital.me.contact;
 import android.content.DialogInterface;
 
 class UpdateContactRetryListener implements DialogInterface.OnClickListener {
-    final UpdateContactActivity owner;
+    final ActivityUpdateContact owner;
 
-    UpdateContactRetryListener(UpdateContactActivity updateContactActivity) {
-        this.owner = updateContactActivity;
+    UpdateContactRetryListener(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
     }
 
     @Override

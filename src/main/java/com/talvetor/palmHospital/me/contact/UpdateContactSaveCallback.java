@@ -8,10 +8,10 @@ import com.talvetor.common.baseclass.ResultCallback;
  * Any successful save closes the screen with an OK result.
  */
 class UpdateContactSaveCallback implements ResultCallback<Boolean> {
-    final UpdateContactActivity owner;
+    final ActivityUpdateContact owner;
 
-    UpdateContactSaveCallback(UpdateContactActivity updateContactActivity) {
-        this.owner = updateContactActivity;
+    UpdateContactSaveCallback(ActivityUpdateContact activityUpdateContact) {
+        this.owner = activityUpdateContact;
     }
 
     @Override

@@ -12,13 +12,13 @@ class UpdateSexOrAgeOrPhoneResultCallback implements ContactOperationListener {
 
     @Override
     public void onFailed(Exception ex) {
-        // The toast uses the parent activity as its context. On failure the screen stays open.
-        ToastUtil.show(owner.getParent(), "修改时发生未知错误！");
+        // On failure the screen stays open.
+        ToastUtil.show(owner, "修改时发生未知错误！");
     }
 
     @Override
     public void onDone() {
-        ToastUtil.show(owner.getParent(), "修改成功");
+        ToastUtil.show(owner, "修改成功");
         // The screen closes only on success.
         owner.finish();
     }

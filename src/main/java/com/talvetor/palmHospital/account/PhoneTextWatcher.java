@@ -1,0 +1,29 @@
+package com.talvetor.palmHospital.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the clear button only while the phone field holds text.
+ */
+class PhoneTextWatcher implements TextWatcher {
+  final BaseInputPhoneActivity page;
+
+  PhoneTextWatcher(BaseInputPhoneActivity page) {
+    this.page = page;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+    page.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+  }
+}

@@ -1,0 +1,35 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.app.Activity;
+
+import com.google.inject.Inject;
+import com.talvetor.common.baseclass.ProgressAsyncTask;
+import com.talvetor.common.baseclass.ResultCallback;
+import com.talvetor.server.api.ServerApi;
+import com.talvetor.server.exception.OperationFailedException;
+
+import org.json.JSONException;
+
+/**
+ * Deletes one contact by id in the background; any failure arrives as an exception.
+ */
+public class ContactDeleteTask extends ProgressAsyncTask<Boolean> {
+
+    @Inject
+    private ServerApi mStub;
+
+    private String contactId;
+
+    public ContactDeleteTask(Activity activity, String contactId, ResultCallback<Boolean> callback) {
+        super(activity);
+        this.contactId = contactId;
+        setCallback(callback);
+    }
+
+    @Override
+    public Boolean call() throws OperationFailedException, JSONException {
+        // cancelAppointment posts the id to the patient delete endpoint.
+        mStub.cancelAppointment(contactId);
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package com.talvetor.palmHospital.me;
+
+import static com.talvetor.palmHospital.account.Ui.api;
+import static com.talvetor.palmHospital.account.Ui.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palmHospital.account.ActivityLogin;
+import com.talvetor.palmHospital.account.Ui;
+import com.talvetor.palmHospital.me.contact.ActivityContactsManage;
+import com.talvetor.palmHospital.me.order.ActivityOrderManage;
+import com.talvetor.palmHospital.me.setting.ActivitySetting;
+import com.talvetor.palmHospital.reports.CheckReportHomeActivity;
+import com.talvetor.server.config.TestHospital;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    @Before
+    public void setUp() {
+        TestHospital.start();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withoutSessionItOpensLoginAndShowsTheProfileAfterIt() throws Exception {
+        ActivityMe me = Robolectric.buildActivity(ActivityMe.class).setup().get();
+        Intent login = shadowOf(me).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityLogin.class.getName(), login.getComponent().getClassName());
+        Ui.login("13800000001", "123456");
+        shadowOf(me).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals("张伟", text(me, R.id.user_name));
+        assertEquals("13800000001", text(me, R.id.user_mobile));
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndSettingsLogsOut() throws Exception {
+        Ui.login("13800000001", "123456");
+        ActivityMe me = Robolectric.buildActivity(ActivityMe.class).setup().get();
+        me.findViewById(R.id.my_patient_layout).performClick();
+        started(me, ActivityContactsManage.class);
+        me.findViewById(R.id.my_guahao_layout).performClick();
+        assertEquals(2, started(me, ActivityOrderManage.class).getIntExtra("type", 0));
+        me.findViewById(R.id.my_report_layout).performClick();
+        started(me, CheckReportHomeActivity.class);
+        me.findViewById(R.id.setting_layout).performClick();
+        ActivitySetting setting = Ui.next(me, ActivitySetting.class);
+        assertTrue(api(me).isLoggedIn());
+        setting.findViewById(R.id.logout_btn).performClick();
+        assertTrue(setting.isFinishing());
+        assertFalse(api(me).isLoggedIn());
+    }
+}

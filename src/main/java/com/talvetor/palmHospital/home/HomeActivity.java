@@ -17,8 +17,8 @@ import com.talvetor.server.entity.SubHospitalEntity;
 import java.util.ArrayList;
 
 /**
- * 首页: the action-bar title is the current campus; tapping it (or the first start of a hospital
- * with campuses) opens the campus list.
+ * 首页 (HomeFragment: user header and button grid): the action-bar title is the current campus;
+ * tapping it (or the first start of a hospital with campuses) opens the campus list.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -34,6 +34,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_container, HomeFragment.newInstance()).commit();
+        }
         PalmHospitalApplication app = (PalmHospitalApplication) mApplication;
         ActionBarUtil.initActionBar(this, getSupportActionBar(), app.getHospitalName());
         // the home screen is the bottom of the app: no back button

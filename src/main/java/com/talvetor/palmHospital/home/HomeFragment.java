@@ -192,8 +192,6 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
      * 刷新用户信息
      */
     private void refreshUserInfo() {
-        // Only the logged-in case updates views; on logout the info layout is never hidden again
-        // here.
         if (mStub.isLoggedIn()) {
             // 已经登录,显示用户信息
             infoLayout.setVisibility(View.VISIBLE);
@@ -214,6 +212,9 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
                         R.drawable.photo));
             }
             loginLayout.setVisibility(View.GONE);
+        } else {
+            infoLayout.setVisibility(View.GONE);
+            loginLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -26,7 +26,10 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
         registerSessionReceiver();
         setupActionBar();
         bindListeners();
-        addFragment();
+        // After recreation the restored fragment is already in R.id.container.
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     private void registerSessionReceiver() {
@@ -40,7 +43,7 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
     private void setupActionBar() {
 
         // Sets up the action bar titled with R.string.yisheng.
-        ActionBarUtil.initActionBar(this, c(), R.string.yisheng);
+        ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.yisheng);
     }
 
     @Override
@@ -70,12 +73,16 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
 
     private void addFragment() {
         fragment = new DepartmentSearchFragment();
-        // Adds a new fragment on every onCreate, including after recreation.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, fragment).commit();
     }
 
     private void showErrorDialog(String question) {
+        // Lists only the departments whose names contain the typed text.
+        DepartmentSearchFragment searchFragment = (DepartmentSearchFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        searchFragment.query = question;
+        searchFragment.refresh();
     }
 
     @Override

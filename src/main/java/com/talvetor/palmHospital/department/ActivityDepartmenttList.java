@@ -55,9 +55,10 @@ public class ActivityDepartmenttList extends SessionActivity implements View.OnC
         firstLevelFragment.setListener(this);
         secondLevelFragment.setListener(this);
 
-        // On a fresh start the list is fetched from the server; after recreation the saved list is
-        // reused so no new request is made.
-        if (savedInstanceState == null) {
+        // On a fresh start, or when recreated before the list arrived, the list is fetched from the
+        // server; otherwise the saved list is reused so no new request is made.
+        if (savedInstanceState == null
+                || savedInstanceState.getSerializable(FIRST_LEVEL_DEPARTMENT_LIST) == null) {
             DepartmentListLoader ld = new DepartmentListLoader(this, this,
                     ((PalmHospitalApplication) application).getHospitalDetail().getHospitalId(), 8);
             ld.execute();
@@ -92,11 +93,8 @@ public class ActivityDepartmenttList extends SessionActivity implements View.OnC
 
     @Override
     public void onSecondLevelDepartmentSelected(EntitySecondLevelDepartment pEntity, int pPosition) {
-        // 进入医生列表
-        if (!guahaoImmediate) {
-            // When the guahaoImmediate flag is set, a selection does nothing here.
-            startActivity(DoctListActivity2.createIntent(this, pEntity, 1));
-        }
+        // 进入医生列表：预约 orderType 1，当日挂号 orderType 2
+        startActivity(DoctListActivity2.createIntent(this, pEntity, guahaoImmediate ? 2 : 1));
     }
 
     private void registerSessionReceiver() {
@@ -104,7 +102,7 @@ public class ActivityDepartmenttList extends SessionActivity implements View.OnC
     }
 
     private void setupTitle() {
-        ActionBarUtil.initActionBar(this, c(), R.string.home_choose_department_hint);
+        ActionBarUtil.initActionBar(this, getSupportActionBar(), R.string.home_choose_department_hint);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.talvetor.palmHospital.department;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.baseclass.BaseListAdapter2;
 import com.talvetor.common.baseclass.ListStateBuilder;
 import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palmHospital.doctors.DoctListActivity2;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.EntityFirstLevelDepartment;
 import com.talvetor.server.entity.EntitySecondLevelDepartment;
@@ -26,6 +28,9 @@ public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelD
 
     @Inject
     Application mApplication;
+
+    /** The department name typed into the search box; empty lists every department. */
+    String query;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -49,7 +54,7 @@ public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelD
     }
 
     @Override
-    public android.support.v4.content.c<List<EntityFirstLevelDepartment>> a(int id, Bundle args) {
+    public Loader<List<EntityFirstLevelDepartment>> onCreateLoader(int id, Bundle args) {
         // Creates the loader for this list, passing in the fragment's current items.
         return new DepartmentSearchLoader(this, getActivity(), items);
     }
@@ -64,6 +69,8 @@ public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelD
      * Called from SectionItemClickListener when a nested section is tapped.
      */
     void openSecondLevelDepartment(EntitySecondLevelDepartment dept) {
+        // orderType 0: all doctors of the department, appointment and same-day alike.
+        startActivity(DoctListActivity2.createIntent(getActivity(), dept, 0));
     }
 
 }

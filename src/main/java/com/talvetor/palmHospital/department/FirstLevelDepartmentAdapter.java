@@ -37,7 +37,7 @@ public class FirstLevelDepartmentAdapter extends BaseListAdapter2<EntityFirstLev
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        EntityFirstLevelDepartment department = items.get(position);
+        EntityFirstLevelDepartment department = list.get(position);
         TextView nameText;
         if (convertView == null) {
             // This TextView is replaced immediately by the one found in the inflated layout.

@@ -25,7 +25,7 @@ public class SecondLevelDepartmentAdapter extends BaseListAdapter2<EntitySecondL
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        EntitySecondLevelDepartment department = items.get(position);
+        EntitySecondLevelDepartment department = list.get(position);
         TextView nameText;
         if (convertView == null) {
             // Overwritten two lines below by the view found in the inflated layout.

@@ -32,7 +32,7 @@ public class DoctorListAdapter extends BaseListAdapter2<DoctorBriefEntity> {
 
 	public DoctorListAdapter(Activity activity, List<DoctorBriefEntity> data,
 			int orderType) {
-		// No department; showFlag keeps its default true, which hides the badge.
+		// No department; showFlag keeps its default true, which shows the badge.
 		this(activity, data, null, orderType);
 	}
 
@@ -56,7 +56,7 @@ public class DoctorListAdapter extends BaseListAdapter2<DoctorBriefEntity> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		DoctorBriefEntity entity = dataList.get(position);
+		DoctorBriefEntity entity = list.get(position);
 
 		DoctorListViewHolder holder = null;
 
@@ -76,12 +76,8 @@ public class DoctorListAdapter extends BaseListAdapter2<DoctorBriefEntity> {
 		holder.academicTitleText.setText(entity.getAcademicTitle());
 
 		imageLoader.a(entity.getPhotoUrl(), holder.avatarImage, imageOptions);
-		// showFlag true hides the badge, false shows it.
-		if (showFlag) {
-			ViewUtil.setViewVisible(holder.scheduleFlag, false);
-		} else {
-			ViewUtil.setViewVisible(holder.scheduleFlag, true);
-		}
+		// showFlag true shows the badge, false hides it.
+		ViewUtil.setViewVisible(holder.scheduleFlag, showFlag);
 
 		switch (orderType) {
 			case 1: {

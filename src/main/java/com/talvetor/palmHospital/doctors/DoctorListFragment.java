@@ -70,8 +70,8 @@ public class DoctorListFragment extends PagedItemListFragment<DoctorBriefEntity>
 	}
 
 	@Override
-	protected void configureList(Activity activity, ListView listView) {
-		super.configureList(activity, listView);
+	protected void setupListView(Activity activity, ListView listView) {
+		super.setupListView(activity, listView);
 
 		listView.setCacheColorHint(0);
 		listView.setSelector(getResources().getDrawable(R.drawable.common_transparent_bg_selector));

@@ -127,11 +127,10 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 			ruleIcon.setVisibility(View.GONE);
 			scheduleInfo.setVisibility(View.VISIBLE);
 		} else {
+			// orderType must be set before populateSchedules reads it (same-day: one tab only).
+			updateOrderType();
 			populateSchedules();
 			loadHospitalDetail();
-			// This runs after populateSchedules, which has therefore already compared orderType
-			// against its previous value, 0 on a fresh fragment.
-			updateOrderType();
 			shiftTables.clear();
 			// Types 0 and 1 are requested as they are. Any other type is requested as 3 on first
 			// load.
@@ -272,6 +271,8 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 							// un-highlight the old tab.
 							previousTab = selectedTab;
 							selectedTab = ((Integer)v.getTag()).intValue();
+							// The shifts shown and the order form follow the selected department.
+							date = dateList.get(selectedTab);
 
 							scrollToTab(selectedTab);
 							highlightSelectedTab();
@@ -342,7 +343,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 			}
 
 			@Override
-			public void onException(Exception exception) {
+			public void onFailure(Exception exception) {
 			}
 		}).execute();
 
@@ -373,7 +374,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 			}else{//排版日期在当前日期之前
 				orderType = 2;
 			}
-			Intent intent = ActivityOrderForGuahao.createIntent(getActivity(), shiftTable, doctorDetail,orderType,date);
+			Intent intent = ActivityOrderForGuahao.createIntent(getActivity(), shiftTable, doctorDetail,orderType,shiftTable.getHospDeptId());
 			startActivity(intent);
 		}else{
 			ToastUtil.show(getActivity(), "跳转的type不明确");
@@ -401,7 +402,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 		}
 
 		@Override
-		public void onException(Exception exception) {
+		public void onFailure(Exception exception) {
 			ToastUtil.show(getActivity(), "获取排版列表失败");
 			scheduleInfo.setVisibility(View.VISIBLE);
 		}
@@ -436,7 +437,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 		}
 
 		@Override
-		public void onException(Exception exception) {
+		public void onFailure(Exception exception) {
 			ToastUtil.show(getActivity(), "获取排版列表失败");
 			scheduleInfo.setVisibility(View.VISIBLE);
 		}

@@ -71,7 +71,7 @@ public class CheckReportHomeActivity extends BaseActivity implements View.OnClic
     }
 
     private void initActionBar() {
-        ActionBarUtil.setupActionBar(this,this.getActionBarView(),getResources().getDrawable(R.drawable.ic_back),"取报告单",
+        ActionBarUtil.setCustomActionBar(this,this.getSupportActionBar(),getResources().getDrawable(R.drawable.ic_back),"取报告单",
                 "",null);
     }
 
@@ -97,13 +97,13 @@ public class CheckReportHomeActivity extends BaseActivity implements View.OnClic
             // The card number is trimmed before the check, so input made only of spaces counts as
             // empty.
             if(TextUtils.isEmpty(scanCodeInput.getText().toString().trim())){
-                ToastUtil.showToast(CheckReportHomeActivity.this, "请输入就诊卡号");
+                ToastUtil.show(CheckReportHomeActivity.this, "请输入就诊卡号");
                 return;
             }
             // An empty name label is taken to mean no patient has been chosen; the name is not
             // trimmed.
             if(TextUtils.isEmpty(patientNameView.getText().toString())){
-                ToastUtil.showToast(this, "请先选择就诊人");
+                ToastUtil.show(this, "请先选择就诊人");
             }
             else{
                 queryReport();
@@ -114,7 +114,8 @@ public class CheckReportHomeActivity extends BaseActivity implements View.OnClic
     private void queryReport(){
         // The query is keyed by the trimmed card number and the displayed patient name; the two
         // empty strings and -1L are passed as they stand.
-        JianYanReportListTask task = new JianYanReportListTask(this,"","",scanCodeInput.getText().toString().trim(),patientNameView.getText().toString(),-1L,new ReportListCallback(this));
+        String card = scanCodeInput.getText().toString().trim(), name = patientNameView.getText().toString();
+        JianYanReportListTask task = new JianYanReportListTask(this,"","",card,name,-1L,new ReportListCallback(this,name,card));
         task.execute();
     }
 

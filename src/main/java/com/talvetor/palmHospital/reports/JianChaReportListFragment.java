@@ -23,7 +23,16 @@ public class JianChaReportListFragment extends ListFragment {
 	private String cardNo;
 	private ContactEntity contact;
 	BaseListAdapter<JianChaReportListItemEntity> adapter;
-	ArrayList<JianChaReportListItemEntity> items;
+	ArrayList<JianChaReportListItemEntity> items = new ArrayList<JianChaReportListItemEntity>();
+
+	public static JianChaReportListFragment newInstance(String cardNo, ContactEntity contact) {
+		JianChaReportListFragment fragment = new JianChaReportListFragment();
+		Bundle b = new Bundle();
+		b.putString("cardNo", cardNo);
+		b.putSerializable("contactEntity", contact);
+		fragment.setArguments(b);
+		return fragment;
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -40,7 +49,7 @@ public class JianChaReportListFragment extends ListFragment {
 		cardNo = b.getString("cardNo");
 		contact = (ContactEntity) b.getSerializable("contactEntity");
 		
-		// items is still null here; the adapter only gets real rows when the callback calls
+		// items is still empty here; the adapter only gets real rows when the callback calls
 		// setItems.
 		adapter = new JianChaReportListAdapter(this, getActivity(), items, R.layout.item_jiancha_report_list_layout);
 		setListAdapter(adapter);

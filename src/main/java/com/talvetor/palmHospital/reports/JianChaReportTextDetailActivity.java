@@ -88,7 +88,7 @@ public class JianChaReportTextDetailActivity extends BaseActivity implements Vie
     }
 
     private void setupActionBar() {
-        ActionBarUtil.setupActionBar(this, getActionBarView(), reportItem.getTitle());
+        ActionBarUtil.initActionBar(this, getSupportActionBar(), reportItem.getTitle());
     }
 
     private void loadDetail() {
@@ -107,18 +107,18 @@ public class JianChaReportTextDetailActivity extends BaseActivity implements Vie
      * Each label is set by concatenation. A null field from the entity shows up as the text
      * "null".
      */
-    private void showDetail(JianChaReportTextDetailItemEntity detailItem) {
+    void showDetail(JianChaReportTextDetailItemEntity detailItem) {
         patientNameView.setText("姓名" + detailItem.getName());
         patientSexView.setText("性别：" + detailItem.getSex());
         patientAgeView.setText("年龄：" + detailItem.getAge());
         outpatientNoView.setText("门诊号：" + detailItem.getOutpatientNo());
         departmentView.setText("科室：" + detailItem.getOutpatientNo());
-        wardNoView.setText("病区号：" + detailItem.getOutpatientNo());
+        wardNoView.setText("病区号：" + detailItem.getPatientArea());
         bedNoView.setText("病床号：" + detailItem.getBedNo());
         examDateView.setText("检查日期：" + detailItem.getExamDate());
         diagnosisView.setText(detailItem.getDiagnosis());
         findingsView.setText(detailItem.getFindings());
-        imagingView.setText(detailItem.getFindings());
+        imagingView.setText(detailItem.getReportName());
         reportDoctorView.setText("报告医生" + detailItem.getDoctor());
         reportDateView.setText("报告日期" + detailItem.getExamDate());
         reviewDoctorView.setText("核片医生" + detailItem.getDoctor());
@@ -130,7 +130,7 @@ public class JianChaReportTextDetailActivity extends BaseActivity implements Vie
      * checked == true shows the extra patient fields and an up arrow; false hides them (GONE, so
      * they take no space) and shows a down arrow.
      */
-    private void toggleDetails(boolean checked) {
+    void toggleDetails(boolean checked) {
         if (checked) {
             outpatientNoView.setVisibility(View.VISIBLE);
             departmentView.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class JianYanReportTextDetailActivity extends SessionActivity implements 
     }
 
     private void setupActionBar() {
-        ActionBarUtil.setupActionBar(this, this.getActionBarView(),reportItem.getTitle());
+        ActionBarUtil.initActionBar(this, this.getSupportActionBar(),reportItem.getTitle());
     }
     
     private void initViews(){

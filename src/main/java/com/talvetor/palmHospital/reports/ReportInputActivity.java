@@ -62,7 +62,7 @@ public class ReportInputActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setupActionBar() {
-        ActionBarUtil.setupActionBar(this, this.getActionBarView(),getResources().getDrawable(R.drawable.ic_back),
+        ActionBarUtil.setCustomActionBar(this, this.getSupportActionBar(),getResources().getDrawable(R.drawable.ic_back),
                 "取报告单","",null);
     }
 
@@ -86,7 +86,7 @@ public class ReportInputActivity extends BaseActivity implements View.OnClickLis
             // Only a non-empty number is persisted, so a blank entry never overwrites the stored
             // one.
             PreferenceUtil.savePreference(this, "report_input_card_no", cardNo);
-        } else ToastUtil.showToast(this, "卡号不能为空");
+        } else ToastUtil.show(this, "卡号不能为空");
 
     }
 
@@ -105,21 +105,22 @@ public class ReportInputActivity extends BaseActivity implements View.OnClickLis
             cardNo = cardNoInput.getText().toString().trim();
             selectedContact = (ContactEntity) patientSpinner.getSelectedItem();
             if (TextUtils.isEmpty(cardNo)) {
-                ToastUtil.showToast(ReportInputActivity.this, "请输入就诊卡号");
+                ToastUtil.show(ReportInputActivity.this, "请输入就诊卡号");
                 return;
             }
             // getSelectedItem returns null while the contact list is still empty.
             if(selectedContact == null) {
-                ToastUtil.showToast(this, "请先选择就诊人");
+                ToastUtil.show(this, "请先选择就诊人");
                 return;
             }
             // The card number is saved before navigation so that it pre-fills on return.
             saveCardNo(cardNo);
             switch (v.getId()) {
                 case R.id.tv_jianyan_report:{
-                    // The 1 and 2 passed here must match the reportType cases in
-                    // ReportListActivity.
-                    this.startActivity(ReportListActivity.createIntent(this,1,selectedContact,cardNo));
+                    // The lab list (type 1) shows reports it is handed, so they are fetched first;
+                    // the callback opens ReportListActivity with them.
+                    new JianYanReportListTask(this, "", "", cardNo, selectedContact.getName(), -1L,
+                            new ReportListCallback(this, selectedContact.getName(), cardNo)).execute();
                     break;}
                 case R.id.tv_jiancha_report:{
                     this.startActivity(ReportListActivity.createIntent(this, 2,selectedContact,cardNo));

@@ -25,8 +25,10 @@ public class ReportListActivity extends SessionActivity implements View.OnClickL
     private String cardNo;
     @InjectExtra(value = "name")
     private String patientName;
-    @InjectExtra(value = "reports")
+    @InjectExtra(value = "reports", optional = true)
     private JianYanReportListEntity reports;
+    @InjectExtra(value = "contactEntity", optional = true)
+    private ContactEntity contact;
     private TextView patientNameView;
     @InjectExtra(value = "reportType")
     private int reportType = -1;
@@ -35,14 +37,15 @@ public class ReportListActivity extends SessionActivity implements View.OnClickL
     FrameLayout listContainer;
 
     /**
-     * This overload sends contactEntity, which no field here injects, and no "name" or "reports"
-     * extra, so patientName is left null.
+     * This overload sends the contact (and its name) but no "reports" extra: the exam list (type 2)
+     * loads its own reports.
      */
     public static Intent createIntent(Activity activity, int reportType, ContactEntity contactEntity, String cardNo) {
         Intent intent = new Intent(activity, ReportListActivity.class);
         intent.putExtra("reportType", reportType);
         intent.putExtra("cardNo", cardNo);
         intent.putExtra("contactEntity",contactEntity);
+        intent.putExtra("name", contactEntity.getName());
         return intent;
     }
 
@@ -75,7 +78,7 @@ public class ReportListActivity extends SessionActivity implements View.OnClickL
             default:
                 break;
         }
-        ActionBarUtil.setupActionBar(this, this.getActionBarView(), title);
+        ActionBarUtil.initActionBar(this, this.getSupportActionBar(), title);
     }
 
     private void initViews() {
@@ -95,7 +98,7 @@ public class ReportListActivity extends SessionActivity implements View.OnClickL
                 break;
             case 2:
                 ft = getSupportFragmentManager().beginTransaction();
-                // checkReportFragment is never assigned, so this replace passes a null fragment.
+                checkReportFragment = JianChaReportListFragment.newInstance(cardNo, contact);
                 ft.replace(R.id.report_list_container, checkReportFragment).commit();
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.reports;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.talvetor.common.baseclass.ResultCallback;
@@ -9,10 +10,14 @@ import com.talvetor.common.baseclass.ResultCallback;
  */
 class ReportListCallback implements ResultCallback<JianYanReportListEntity>{
 	
-	CheckReportHomeActivity activity;
+	Activity activity;
+	String name;
+	String cardNo;
 	
-	ReportListCallback(CheckReportHomeActivity activity) {
+	ReportListCallback(Activity activity, String name, String cardNo) {
 		this.activity = activity;
+		this.name = name;
+		this.cardNo = cardNo;
 	}
 	
 	@Override
@@ -20,12 +25,11 @@ class ReportListCallback implements ResultCallback<JianYanReportListEntity>{
 
 	@Override
 	public void onSuccess(JianYanReportListEntity result) {
-		// The patient name is taken as shown and the scanned code is trimmed; both are read when
-		// the result arrives, not when the query started.
+		// The patient name and card number are the ones the query was sent with.
 		Intent i = ReportListActivity.createIntent(activity,
 				1,
-				activity.patientNameView.getText().toString(),
-				activity.scanCodeInput.getText().toString().trim(), 
+				name,
+				cardNo, 
 				result);
 		activity.startActivity(i);
 	}

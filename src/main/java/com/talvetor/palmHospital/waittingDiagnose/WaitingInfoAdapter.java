@@ -21,7 +21,7 @@ public class WaitingInfoAdapter extends BaseListAdapter2<ClinicRecord> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Unlike the other bindings, this takes a record at any position, and bindItem leaves the
 		// row's views as they were when the record is null.
-		ClinicRecord cr = dataList.get(position);
+		ClinicRecord cr = list.get(position);
 		WaitingInfoViewHolder holder = null;
 		
 		if (convertView == null) {
@@ -78,11 +78,10 @@ public class WaitingInfoAdapter extends BaseListAdapter2<ClinicRecord> {
 						
 						holder.name.setText(valueOrUnknown(doctorName));
 						// The original strings are shown rather than the parsed numbers, so " 7"
-						// parses but is shown with its spaces. waitingNumTxt is not checked and
-						// prints as "null人" when it is null.
+						// parses but is shown with its spaces. A blank waitingNumTxt shows as 未知.
 						holder.currentSeqTxt.setText(currentSeqTxt + "号");
 						holder.mySeqTxt.setText(mySeqTxt + "号");
-						holder.waitingNumTxt.setText(waitingNumTxt + "人");
+						holder.waitingNumTxt.setText(isBlank(waitingNumTxt) ? valueOrUnknown(waitingNumTxt) : waitingNumTxt + "人");
 						holder.waitingRoomAddrTxt.setText(valueOrUnknown(waitingRoomAddrTxt));
 					}
 				}catch(Exception e){

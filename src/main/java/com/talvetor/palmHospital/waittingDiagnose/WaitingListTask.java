@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.waittingDiagnose;
 
 import android.content.Context;
 
-import com.talvetor.common.baseclass.BaseListTask;
+import com.talvetor.common.baseclass.BaseListLoader;
 import com.talvetor.server.entity.ClinicRecord;
 import com.talvetor.server.entity.PageEntity;
 import com.talvetor.server.exception.OperationFailedException;
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Loads the waiting-queue list for a WaitingDiagnoseActivity and, as a side effect, updates that
  * activity's pager with the server's total page count.
  */
-class WaitingListTask extends BaseListTask {
+class WaitingListTask extends BaseListLoader {
 	final WaitingDiagnoseActivity activity;
 
 	WaitingListTask(WaitingDiagnoseActivity activity,Context context, List list) {

@@ -20,4 +20,16 @@ public class DrugEntity {
 	public void setDrugUnit(String drugUnit) {
 		this.drugUnit = drugUnit;
 	}
+
+	public String getDrugName() {
+		return drugName;
+	}
+
+	public String getDrugNum() {
+		return drugNum;
+	}
+
+	public String getDrugUnit() {
+		return drugUnit;
+	}
 }

@@ -12,4 +12,8 @@ public class PrescriptionInfoEntity {
 	public void setDrugs(List<DrugEntity> drugs) {
 		this.drugs = drugs;
 	}
+
+	public List<DrugEntity> getDrugs() {
+		return drugs;
+	}
 }

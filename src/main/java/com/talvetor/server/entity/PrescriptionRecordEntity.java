@@ -20,4 +20,16 @@ public class PrescriptionRecordEntity {
 	public void setFeeDate(String feeDate) {
 		this.feeDate = feeDate;
 	}
+
+	public String getRecipeId() {
+		return recipeId;
+	}
+
+	public String getExpertName() {
+		return expertName;
+	}
+
+	public String getFeeDate() {
+		return feeDate;
+	}
 }

@@ -1,0 +1,93 @@
+package com.talvetor.palmHospital.intelligentDiagnose;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.inject.Inject;
+import com.talvetor.common.baseclass.ProgressAsyncTask;
+import com.talvetor.common.baseclass.SessionActivity;
+import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
+import com.talvetor.server.api.ServerApi;
+import com.talvetor.server.entity.DiagnoseEntity;
+import com.talvetor.server.entity.SymptomEntity;
+
+import java.util.ArrayList;
+
+import roboguice.inject.InjectExtra;
+
+/**
+ * Asks the likely diagnoses of the chosen symptom one by one (diagnoseBySymptom, then
+ * submitDiagnose with the yes/no answer) until the server marks one as the end; then lists its
+ * recommended departments in a HospDepListFragment. Reaching the end is returned as RESULT_OK.
+ */
+public class DiagnoseChooseActivity extends SessionActivity implements View.OnClickListener {
+
+	@Inject
+	ServerApi mStub;
+	@Inject
+	Application application;
+
+	@InjectExtra("SYMPTOM")
+	SymptomEntity symptom;
+
+	DiagnoseEntity diagnose;
+	TextView contentText;
+	View answerLayout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.intelligent_diagnose_choose);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), symptom.name);
+		contentText = (TextView) findViewById(R.id.diagnose_content);
+		answerLayout = findViewById(R.id.diagnose_answer);
+		findViewById(R.id.btnYes).setOnClickListener(this);
+		findViewById(R.id.btnNo).setOnClickListener(this);
+		new DiagnoseTask().execute();
+	}
+
+	@Override
+	public void onClick(View v) {
+		diagnose.selected = (v.getId() == R.id.btnYes);
+		new DiagnoseTask().execute();
+	}
+
+	void showDiagnose(DiagnoseEntity result) {
+		diagnose = result;
+		contentText.setText(result.diagnoseContent);
+		boolean end = "1".equals(result.isEnd);
+		answerLayout.setVisibility(end ? View.GONE : View.VISIBLE);
+		if (end) {
+			setResult(RESULT_OK);
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.hospdep_container, HospDepListFragment.newInstance(new ArrayList(result.hospDeps)))
+					.commit();
+		}
+	}
+
+	class DiagnoseTask extends ProgressAsyncTask<DiagnoseEntity> {
+
+		DiagnoseTask() {
+			super(DiagnoseChooseActivity.this);
+		}
+
+		@Override
+		public DiagnoseEntity call() throws Exception {
+			String hospitalId = ((PalmHospitalApplication) application).getHospitalDetail().getHospitalId();
+			// The first question comes from the symptom, each next one from the answer to the last.
+			return diagnose == null ? mStub.diagnoseBySymptom(symptom, hospitalId)
+					: mStub.submitDiagnose(diagnose, hospitalId);
+		}
+
+		@Override
+		protected void onSuccess(DiagnoseEntity result) throws PackageManager.NameNotFoundException {
+			super.onSuccess(result);
+			showDiagnose(result);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.talvetor.palmHospital.intelligentDiagnose;
+
+import android.os.Bundle;
+
+import com.google.inject.Inject;
+import com.talvetor.common.baseclass.SessionActivity;
+import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.server.api.ServerApi;
+import com.talvetor.server.entity.OrganEntity;
+
+import roboguice.inject.InjectExtra;
+
+/**
+ * Lists the symptoms of the organ chosen on OrganChooseActivity; SymptomLoadTask fills
+ * disease_container with a SymptomListFragment.
+ */
+public class SymptomChooseActivity extends SessionActivity {
+
+	@Inject
+	ServerApi mStub;
+
+	@InjectExtra("ORGAN")
+	OrganEntity organ;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.intelligent_symptom_choose);
+		ActionBarUtil.initActionBar(this, getSupportActionBar(), organ.getPartName());
+		// After recreation the symptom list fragment restores itself from its saved state.
+		if (savedInstanceState == null) {
+			new SymptomLoadTask(this, this).execute();
+		}
+	}
+}

@@ -271,8 +271,6 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 							// un-highlight the old tab.
 							previousTab = selectedTab;
 							selectedTab = ((Integer)v.getTag()).intValue();
-							// The shifts shown and the order form follow the selected department.
-							date = dateList.get(selectedTab);
 
 							scrollToTab(selectedTab);
 							highlightSelectedTab();

@@ -58,8 +58,17 @@ public class ShiftTable implements Serializable {
 		return clinicType;
 	}
 
+	public String getHospDeptId() {
+		return hospDeptId;
+	}
+
 	public String getDepartmentName() {
 		return hospDeptName;
+	}
+
+	/** The clinic date as epoch milliseconds, in a string. */
+	public String getTimestamp() {
+		return String.valueOf(date.getTime());
 	}
 
 	public Status getStatus() {

@@ -62,7 +62,7 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
      * Created at field initialisation, before onCreate runs, so the callback holds this activity
      * from the start.
      */
-    protected ResultCallback<SubmitOrderResult> submitCallback = new SubmitOrderCallback(this);
+    protected ResultCallback<SubmitOrderResult> submitCallback = new SubmitOrderResultCallback(this);
 
     public static Intent createIntent(Context context, NewOrderEntity orderSubmitEntity, int orderType) {
         Intent intent = new Intent(context, ActivityInputCheckCode.class);
@@ -72,12 +72,12 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
     }
 
     Handler timerHandler = new CountdownHandler(this);
-    Runnable countdownTask = new CountdownRunnable(this);
+    Runnable countdownTask = new CountdownRunnable2(timerHandler);
 
     String cacheKey;
     long timestamp;
 
-    ResultCallback<Integer> smsCallback = new SmsCodeCallback(this);
+    ResultCallback<Integer> smsCallback = new SmsSendResultCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,7 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
         // The schedule timestamp is held as a string. Long.valueOf throws NumberFormatException if
         // it is null or not numeric, and onCreate then fails.
         timestamp = Long.valueOf(orderSubmitEntity.getSchedule().getTimestamp());
-        (new GetUnreadCountTask(this, cacheKey, timestamp, smsCallback)).execute();
-        // Starts the countdown one second after creation. countdownSeconds starts at 60, so the
-        // sequence is expected to run about a minute.
-        timerHandler.postDelayed(countdownTask, 1000L);
+        requestCheckCode();
         String mobile = orderSubmitEntity.getMobile();
         // Masks the fourth to seventh digit of the mobile number
         String newmobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
@@ -102,8 +99,19 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
 
     }
 
+    /**
+     * Asks the server to send the SMS code and starts the 60 s countdown one second later; at 0
+     * CountdownHandler lets resendTip call this again.
+     */
+    void requestCheckCode() {
+        countdownSeconds = 60;
+        resendTip.setOnClickListener(null);
+        (new GetUnreadCountTask(this, cacheKey, timestamp, smsCallback)).execute();
+        timerHandler.postDelayed(countdownTask, 1000L);
+    }
+
     protected void setupActionBar() {
-        ActionBarUtil.initActionBar(this, this.getTitleBar(), "验证手机");
+        ActionBarUtil.initActionBar(this, this.getSupportActionBar(), "验证手机");
     }
 
     @Override
@@ -111,6 +119,9 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.actionbar_home_btn:
                 this.finish();
+                break;
+            case R.id.resendTip:
+                requestCheckCode();
                 break;
         }
     }

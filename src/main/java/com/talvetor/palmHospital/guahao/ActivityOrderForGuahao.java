@@ -186,7 +186,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		timeSectionSelectBtn = findViewById(R.id.timeSectionSelectBtn);
 
 		final PalmHospitalApplication app = (PalmHospitalApplication) application;
-		String hospitalName = app.getHospital().getName();
+		String hospitalName = app.getHospitalName();
 		hospNameTxt.setText(hospitalName);
 		expertNameTxt.setText(shiftTable.getDepartmentName() + " " + doctorDetail.getName());
 		clinicTimeTxt
@@ -197,7 +197,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	}
 
 	protected void registerLoginReceiver() {
-		com.actionbarsherlock.a.a bar = b();
+		com.actionbarsherlock.a.a bar = getSupportActionBar();
 		String title = getString(R.string.title_order_type_dangri);
 		// Any value other than 1 keeps the "dangri" title set above.
 		switch (orderType) {
@@ -209,7 +209,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 			break;
 		}
 		String role = getString(R.string.order_role);
-		ActionBarUtil.setupActionBar(this, bar, getResources().getDrawable(
+		ActionBarUtil.setCustomActionBar(this, bar, getResources().getDrawable(
 				R.drawable.ic_back), title, role, null);
 		bar.d(true);
 		bar.a(R.drawable.ic_back);
@@ -229,7 +229,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		if ((orderType == 2)
 				|| (orderType == 1)) {
 			CreateOrderTask task = new CreateOrderTask(this, doctorDetail.getDoctorId(),
-					contact.getContactId(), shiftTable.getShiftId(), orderType, orderInfoCallback);
+					contact.getId(), shiftTable.getShiftId(), orderType, orderInfoCallback);
 			task.setShowProgress(false);
 			task.execute();
 		} else {
@@ -329,6 +329,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 			chooseVisitType();
 		} else if (id == R.id.cardTypeSelectBtn) {
 			chooseCardType((RequiredEntry) v.getTag());
+		} else if (id == R.id.form_card_select) {
+			chooseCard();
 		} else if (id == R.id.appointmentBtn) {
 			submitAppointment();
 		} else if (id == R.id.actionbar_next_step) {
@@ -381,6 +383,18 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		Intent intent = ActivityChooseContact.newIntent(ActivityOrderForGuahao.this, shiftTable, 
 				true, true);
 		startActivityForResult(intent, REQUEST_CONTACT);
+	}
+
+	/** The patient's cards at this hospital; the chosen card number comes back to onCardNoResult. */
+	private void chooseCard() {
+		if (contact == null) {
+			ToastUtil.show(this, getString(R.string.pls_select_patient));
+			return;
+		}
+		Intent intent = new Intent(this, JkkSelectActivity.class);
+		intent.putExtra("patientId", Long.parseLong(contact.getId()));
+		intent.putExtra("hospitalId", ((PalmHospitalApplication) application).getHospitalMark());
+		startActivityForResult(intent, REQUEST_CARD_NO);
 	}
 
 	private void chooseTimeSection() {
@@ -631,6 +645,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		orderEntity.setDeptId(doctorDetail.getDeptId());
 		orderEntity.setPreOrderId(orderInfo.getPreOrderId());
 		orderEntity.setShiftId(shiftTable.getShiftId());
+		orderEntity.setSchedule(shiftTable);
+		orderEntity.setPayMoney(String.valueOf(shiftTable.getFee()));
 		return true;
 	}
 

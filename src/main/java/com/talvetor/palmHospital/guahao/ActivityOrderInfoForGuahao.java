@@ -67,7 +67,7 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
 
     Handler timerHandler = new CountdownHandler2(this);
 
-    Runnable countdownTask = new CountdownRunnable2(this);
+    Runnable countdownTask = new CountdownRunnable2(timerHandler);
 
     ResultCallback<OrderDetailData> orderCallback = new OrderDetailCallback(this);
 
@@ -85,7 +85,7 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
     }
 
     protected void registerLoginReceiver() {
-        ActionBarUtil.setup(this, getActionBarTitle(), "订单详情");
+        ActionBarUtil.initActionBar(this, getSupportActionBar(), "订单详情");
     }
 
     /**
@@ -141,7 +141,7 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
             case R.id.actionbar_home_btn:
                 // Stop the countdown before leaving so it no longer posts callbacks against a
                 // finishing activity.
-                timerHandler.removeCallbacks(countdownTask);
+                timerHandler.removeMessages(1);
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -168,9 +168,15 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
     protected void startPayment(AppointmentOrder order) {
         ((PalmHospitalApplication) application).setSelectedIndex(2);
         startActivity(PayTypeSelectForGuahaoActivity2.createIntent(this, order.getOrderNo(),
-                order.getFee(), true, order.getDoctorCode()));
+                order.getFee(), true, order.getOrderType()));
         // Once the payment screen is opened, the countdown here is stopped.
-        timerHandler.removeCallbacks(countdownTask);// 移除倒计时器
+        timerHandler.removeMessages(1);// 移除倒计时器
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     private void bindOrderDetail(AppointmentOrder order) {

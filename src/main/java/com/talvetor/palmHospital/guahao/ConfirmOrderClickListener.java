@@ -20,7 +20,7 @@ class ConfirmOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        String inputCode = activity.checkCodeEdit.getText().toString();
+        String inputCode = activity.verifyCode.getText().toString();
         // Whitespace-only input is rejected here, but the untrimmed text is what gets stored on
         // the order below.
         if (inputCode.trim().length() == 0) {
@@ -29,23 +29,23 @@ class ConfirmOrderClickListener implements View.OnClickListener {
         }
         // This must be set before either task is built, because both tasks get this same order
         // object.
-        activity.order.setCheckCode(inputCode); // 设置验证码到Order中
+        activity.orderSubmitEntity.setCheckCode(inputCode); // 设置验证码到Order中
 
         // Type 1 runs the pre-submit path after marking the appointment to skip pre-order. Type 2
         // submits directly. Any other value only shows a toast and sends nothing.
         switch (activity.orderType) {
             case 1:
                 // 跳过PreOrder，直接已经有了PreOrderInfo
-                activity.order.getAppointment().skipPreOrder();
+                activity.orderSubmitEntity.getAppointment().skipPreOrder();
 
                 // 需要组织提交所有的数据
                 PreSubmitOrderTask preSubmitTask = new PreSubmitOrderTask(activity,
-                        activity.order, activity.submitCallback);
+                        activity.orderSubmitEntity, activity.submitCallback);
                 preSubmitTask.execute();
                 break;
             case 2:
                 SubmitOrderTask submitOrderTask = new SubmitOrderTask(activity,
-                        activity.order, activity.submitCallback);
+                        activity.orderSubmitEntity, activity.submitCallback);
                 submitOrderTask.execute();
                 break;
             default:

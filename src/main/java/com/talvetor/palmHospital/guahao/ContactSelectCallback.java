@@ -29,10 +29,10 @@ class ContactSelectCallback implements ResultCallback<List<ContactEntity>> {
         for (ContactEntity c : result) {
             if (c.isDefault()) {
                 activity.contact = c;
-                String userTel = c.getPhone();
+                String userTel = c.getMobile();
 
-                activity.orderEntity.setContact(activity.contact);
-                activity.orderEntity.setPhone(userTel);
+                activity.orderEntity.setPatient(activity.contact);
+                activity.orderEntity.setMobile(userTel);
                 // 显示就诊人名字
                 activity.patientNameTxt = (TextView) activity
                         .findViewById(R.id.patientNameTxt);

@@ -1,21 +1,23 @@
 package com.talvetor.palmHospital.guahao;
 
+import android.os.Handler;
+
 /**
- * 待支付页倒计时Runnable
+ * 倒计时Runnable (待支付页, 验证码页)
  */
 class CountdownRunnable2 implements Runnable {
 
-    final ActivityOrderInfoForGuahao activity;
+    final Handler timerHandler;
 
-    CountdownRunnable2(ActivityOrderInfoForGuahao activityOrderInfoForGuahao) {
-        this.activity = activityOrderInfoForGuahao;
+    CountdownRunnable2(Handler timerHandler) {
+        this.timerHandler = timerHandler;
     }
 
     @Override
     public void run() {
         // Sends one tick and then reposts itself each second. It only stops when removeCallbacks
         // is called with this runnable.
-        activity.timerHandler.obtainMessage(1).sendToTarget();
-        activity.timerHandler.postDelayed(this, 1000);
+        timerHandler.obtainMessage(1).sendToTarget();
+        timerHandler.postDelayed(this, 1000);
     }
 }

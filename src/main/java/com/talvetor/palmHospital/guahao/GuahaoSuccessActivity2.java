@@ -79,7 +79,7 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
         startActivity(intent);
     }
 
-    private void showPhoneHint(AppointmentOrder order) {
+    final void showPhoneHint(AppointmentOrder order) {
         String phone = order.getPhone();
         // Only an 11-digit number, after trimming, is masked and shown; e.g. 13812345678 becomes
         // 138****5678. Otherwise the hint text is left unchanged. A null phone throws here.
@@ -89,7 +89,7 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
         }
     }
 
-    private void showPatientInfo(AppointmentOrder order) {
+    final void showPatientInfo(AppointmentOrder order) {
         HashMap<String, String> name = new HashMap<String, String>();
         name.put("key", "患者姓名：");
         name.put("value", order.getPatientName());
@@ -171,7 +171,7 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
     }
 
     protected void registerLoginReceiver() {
-        ActionBarUtil.setup(this, getActionBarTitle(),
+        ActionBarUtil.initActionBar(this, getSupportActionBar(),
                 "订单成功");
     }
 

@@ -76,7 +76,7 @@ public class OrderOptionSelectActivity extends SessionActivity implements View.O
         // Uses the first key of a HashMap, whose order is unspecified, so callers should pass
         // exactly one entry. A missing or empty map throws here, though the extra is optional.
         String title = (String) listData.keySet().toArray()[0];
-        ActionBarUtil.setup(this, getActionBarTitle(), title);
+        ActionBarUtil.initActionBar(this, getSupportActionBar(), title);
     }
 
     private void showOptionFragment(Bundle savedInstanceState)

@@ -49,7 +49,7 @@ public class OrderRuleInfoActivity extends BaseActivity implements View.OnClickL
 
     private void registerLoginReceiver() {
 
-        ActionBarUtil.setup(this, getActionBarTitle(), getString(R.string.order_role));
+        ActionBarUtil.initActionBar(this, getSupportActionBar(), getString(R.string.order_role));
     }
 
     final void showRules() {

@@ -16,11 +16,8 @@ class PayTypeCallback implements ResultCallback<Integer> {
 
     @Override
     public void onSuccess(Integer payType) {
-        activity.orderEntity.setPayType(payType);
-
-        // Builds the form from the value read back from the entity, not from the raw callback
-        // argument. Unboxing a null payType here would throw.
-        activity.buildFormFields(activity.orderEntity.getPayType());
+        // Sets up the pay-channel row for the pay type the server allows (-1, 0, 1 or 2).
+        activity.goToHome(payType);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.home;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.bg;
@@ -16,6 +17,7 @@ import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
 import com.talvetor.palmHospital.account.ActivityRegisterInputMobile;
+import com.talvetor.palmHospital.me.ActivityMe;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.UserData;
 
@@ -66,6 +68,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
         setupHomeButtons();
         btnLogin.setOnClickListener(this);
         registerText.setOnClickListener(this);
+        infoLayout.setOnClickListener(this);
     }
 
     /**
@@ -231,6 +234,9 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
                 break;
             case R.id.login:
                 openLogin();
+                break;
+            case R.id.info_layout:
+                startActivity(new Intent(getActivity(), ActivityMe.class));
                 break;
             default:
                 break;

@@ -20,6 +20,7 @@ import com.talvetor.palmHospital.account.ActivityRegisterInputMobile;
 import com.talvetor.palmHospital.department.ActivityAllDepartment;
 import com.talvetor.palmHospital.department.ActivityDepartmenttList;
 import com.talvetor.palmHospital.intelligentDiagnose.OrganChooseActivity;
+import com.talvetor.palmHospital.me.ActivityMe;
 import com.talvetor.palmHospital.me.setting.ActivityRealNameVerify;
 import com.talvetor.palmHospital.navigation.ActivityHospitalNavigation;
 import com.talvetor.palmHospital.prescription.PrescriptionContactActivity;
@@ -94,6 +95,8 @@ public class HomeScreenTest {
         controller.pause().resume();
         assertEquals(View.GONE, home.findViewById(R.id.login_layout).getVisibility());
         assertEquals("张伟，您好！", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        home.findViewById(R.id.info_layout).performClick();
+        assertStarts(ActivityMe.class, shadowOf(home).getNextStartedActivity());
 
         api.clearAll();
         controller.pause().resume();

@@ -139,6 +139,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	protected String mobile = "";
 	protected NewOrderEntity orderEntity = new NewOrderEntity();
 	private int visitTypeId = 0;
+	/** The form row whose picker or card button was tapped last; its result goes there. */
+	private View formRow;
 
 	ResultCallback<OrderInfo> orderInfoCallback = new OrderInfoCallback(this);
 	protected ResultCallback<SubmitOrderResult> submitCallback = new GuahaoSubmitCallback(
@@ -328,8 +330,10 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		} else if (id == R.id.visitTypeSelectBtn) {
 			chooseVisitType();
 		} else if (id == R.id.cardTypeSelectBtn) {
+			formRow = (View) v.getParent();
 			chooseCardType((RequiredEntry) v.getTag());
 		} else if (id == R.id.form_card_select) {
+			formRow = (View) v.getParent();
 			chooseCard();
 		} else if (id == R.id.appointmentBtn) {
 			submitAppointment();
@@ -387,10 +391,6 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 
 	/** The patient's cards at this hospital; the chosen card number comes back to onCardNoResult. */
 	private void chooseCard() {
-		if (contact == null) {
-			ToastUtil.show(this, getString(R.string.pls_select_patient));
-			return;
-		}
 		Intent intent = new Intent(this, JkkSelectActivity.class);
 		intent.putExtra("patientId", Long.parseLong(contact.getId()));
 		intent.putExtra("hospitalId", ((PalmHospitalApplication) application).getHospitalMark());
@@ -474,7 +474,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		if (data != null) {
 			String cardNo = data.getStringExtra("cardNo");
 			if (cardNo != null) {
-				TextView textView = (TextView) findViewById(R.id.form_text_value);
+				TextView textView = (TextView) formRow.findViewById(R.id.form_text_value);
 				textView.setText(cardNo);
 			}
 		}
@@ -551,7 +551,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	private void onFormResult(Intent data) {
 		if (data != null && data.getExtras() != null) {
 			String tip = data.getExtras().getString("data");
-			TextView textView = (TextView) visitTypeConfigLayout
+			TextView textView = (TextView) formRow
 					.findViewById(R.id.tipTxt);
 			if (textView != null) {
 				textView.setText(tip);

@@ -54,9 +54,6 @@ class PatientEndpoints {
             JSONObject p = own(r, r.s("id"));
             if (p.optInt("relation") == 1) throw new Fail("不能删除本人");
             r.st.patients.remove(p);
-            if (p.optInt("isDefault") == 1) {
-                for (JSONObject o : State.all(r.st.patients, "userId", r.user.getString("userId"))) { makeDefault(r, o); break; }
-            }
             return ok();
         });
         s.on("/card/list.json", true, r -> {

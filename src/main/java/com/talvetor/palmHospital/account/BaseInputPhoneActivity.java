@@ -64,7 +64,7 @@ public abstract class BaseInputPhoneActivity extends BaseActivity implements Vie
     private void bindListeners() {
         sendButton.setOnClickListener(this);
         clearButton.setOnClickListener(new ClearPhoneClickListener(this));
-        phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneTextWatcher(clearButton));
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Shows the clear button only while the phone field holds text.
  */
-class PhoneTextWatcher implements TextWatcher {
-  final BaseInputPhoneActivity page;
+public class PhoneTextWatcher implements TextWatcher {
+  final View clearButton;
 
-  PhoneTextWatcher(BaseInputPhoneActivity page) {
-    this.page = page;
+  public PhoneTextWatcher(View clearButton) {
+    this.clearButton = clearButton;
   }
 
   @Override
@@ -24,6 +24,6 @@ class PhoneTextWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    page.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
   }
 }

@@ -14,7 +14,6 @@ import com.a.a.f;
 import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
-import com.talvetor.palmHospital.me.contact.PerfectPresonalInfoActivity;
 import com.talvetor.palmHospital.me.contact.ActivityContactsManage;
 import com.talvetor.palmHospital.me.order.ActivityOrderManage;
 import com.talvetor.palmHospital.me.setting.ActivitySetting;
@@ -37,7 +36,6 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	@InjectView(R.id.my_yuyueguahao_layout) private LinearLayout appointmentRegistrationLayout;
 	@InjectView(R.id.my_report_layout) private LinearLayout reportLayout;
 	@InjectView(R.id.setting_layout) private LinearLayout settingLayout;
-	@InjectView(R.id.info_layout) private LinearLayout infoLayout;
 	@InjectView(R.id.user_name) private TextView userNameText;
 	@InjectView(R.id.user_mobile) private TextView userMobileText;
 
@@ -72,7 +70,6 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 		appointmentRegistrationLayout.setOnClickListener(this);
 		reportLayout.setOnClickListener(this);
 		settingLayout.setOnClickListener(this);
-		infoLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -97,6 +94,8 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 			openSettings();
 			break;
 
+		// info_layout is never given this listener in bindClickListeners, so this case only runs
+		// if another view registers it.
 		case R.id.info_layout:
 			openInfo();
 			break;
@@ -113,8 +112,6 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	}
 
 	private void openInfo() {
-		if (hasUserData())
-			startActivity(PerfectPresonalInfoActivity.newIntent(getActivity()));
 	}
 
 	private void openPatients() {
@@ -166,7 +163,6 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	private void loadUserData() {
 		// Without a session there is no user to load: the login screen answers on request 10.
 		if (!mStub.isLoggedIn()) {
-			userData = null;
 			startActivityForResult(ActivityLogin.createIntent(getActivity()), 10);
 			return;
 		}

@@ -19,6 +19,7 @@ import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.common.util.ValidateUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palmHospital.account.PhoneTextWatcher;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.Gender;
@@ -144,7 +145,7 @@ public class ActivityUpdateContact extends BaseActivity implements
         } else {
             phoneEditDelete.setVisibility(View.GONE);
         }
-        phoneEdit.addTextChangedListener(new UpdateContactPhoneWatcher(this));
+        phoneEdit.addTextChangedListener(new PhoneTextWatcher(phoneEditDelete));
         deleteButton.setOnClickListener(this);
         clinicLayout.setOnClickListener(this);
         setDefaultButton.setOnClickListener(this);

@@ -97,9 +97,6 @@ public class PerfectPresonalInfoActivity extends BaseActivity implements View.On
     }
 
     private void submit() {
-        if (userData == null) {
-            return;
-        }
         String name = nameInput.getText().toString().trim();
         String cardNo = cardNoInput.getText().toString().trim();
         String phone = phoneInput.getText().toString().trim();

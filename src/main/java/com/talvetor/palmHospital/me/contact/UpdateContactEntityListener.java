@@ -19,7 +19,7 @@ class UpdateContactEntityListener implements ContactLoadListener {
 
     @Override
     public void onContactLoaded(ContactEntity contact) {
-        // contact is assigned before populateViews, so the views read the loaded entity.
+        // contact is assigned before fillForm, so the views read the loaded entity.
         owner.contact = contact;
         owner.fillForm();
     }

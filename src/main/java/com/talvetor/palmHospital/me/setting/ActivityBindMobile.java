@@ -22,7 +22,6 @@ public class ActivityBindMobile extends BaseInputPhoneActivity {
 
 	public static Intent createIntent(Context context, int type, UserData userData) {
 		Intent intent = new Intent(context, ActivityBindMobile.class);
-		intent.putExtra("type", type);
 		intent.putExtra("userData", userData);
 		return intent;
 	}

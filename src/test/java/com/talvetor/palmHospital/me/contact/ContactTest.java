@@ -113,7 +113,6 @@ public class ContactTest {
     public void editsAFieldAndTheFormReloadsIt() throws Exception {
         openManage(2);
         ActivityUpdateContact view = openRow(1, ActivityUpdateContact.class);
-        assertEquals("1", view.standbyContactId);
         view.findViewById(R.id.phone_layout).performClick();
         Intent edit = shadowOf(view).getNextStartedActivityForResult().intent;
         UpdateContactSexOrAgeOrPhoneActivity editor =

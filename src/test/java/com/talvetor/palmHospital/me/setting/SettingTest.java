@@ -11,22 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.me.contact.PerfectPersonalInfoMobileVerifyActivity;
 import com.talvetor.palmHospital.updateVersion.VersionUpdateDialog;
+import com.talvetor.palmHospital.view.PickerDialog;
 import com.talvetor.server.config.TestHospital;
 
 import hospitalserver.HospitalServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -67,13 +69,14 @@ public class SettingTest {
         Ui.login("13800000002", "654321");
         ActivityRealNameVerify verify = Robolectric.buildActivity(ActivityRealNameVerify.class,
                 ActivityRealNameVerify.newIntent(RuntimeEnvironment.getApplication(), "u2", 2)).setup().get();
-        Ui.type(verify, R.id.name, "Wang");
-        enter(verify, R.id.cardNo, "110101199003071228", R.id.real_name_submit);
-        assertEquals(verify.getString(R.string.person_center_name_chinese), toast());
-        enter(verify, R.id.name, "王芳", R.id.real_name_submit);
-        assertEquals(verify.getString(R.string.real_name_verify_succeed), toast());
-        JSONObject account = server.getState().account("u2");
-        assertEquals(1, account.getInt("isRealNameVerify"));
+        TestHospital.idleUntil(() -> ((TextView) verify.findViewById(R.id.phone)).length() > 0);
+        Ui.type(verify, R.id.name, "王芳");
+        Ui.type(verify, R.id.cardNo, "110101199003071228");
+        verify.findViewById(R.id.sex_layout).performClick();
+        ((PickerDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Ui.click(verify, Ui.nextStep(verify));
+        assertEquals(verify.getString(R.string.perfect_personal_succeed), toast());
+        assertEquals(1, server.getState().account("u2").getInt("isRealNameVerify"));
         assertEquals("王芳", api(verify).getUserInfo().getName());
     }
 

@@ -1,16 +1,8 @@
-// Stands in for the Baidu map SDK's BitmapDescriptor: a marker image by resource id.
+// Stands in for the Baidu map SDK's BitmapDescriptor: a marker image (the stand-in map draws none).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
 
-    final int resId;
-    boolean recycled;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
-
     public void recycle() {
-        recycled = true;
     }
 }

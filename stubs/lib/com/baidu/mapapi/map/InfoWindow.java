@@ -1,4 +1,4 @@
-// Stands in for the Baidu map SDK's InfoWindow: a view shown at a map point.
+// Stands in for the Baidu map SDK's InfoWindow: a view the stand-in map shows (point and offset are not drawn).
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -8,12 +8,8 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
 
     final View view;
-    final LatLng position;
-    final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 }

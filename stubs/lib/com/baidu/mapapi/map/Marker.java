@@ -6,13 +6,9 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 
     private final LatLng position;
-    final BitmapDescriptor icon;
-    final int zIndex;
 
-    Marker(LatLng position, BitmapDescriptor icon, int zIndex) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
-        this.zIndex = zIndex;
     }
 
     public LatLng getPosition() {

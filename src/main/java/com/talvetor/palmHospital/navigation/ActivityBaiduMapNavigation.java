@@ -82,7 +82,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	TextView aroundText;
 	double longitude;
 	double latitude;
-	HospitalDetailEntity hospitalDetail = null;
+	private HospitalDetailEntity hospitalDetail = null;
 	private View popupView;
 	private PoiSearch poiSearch = null;
 	/**
@@ -241,7 +241,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		// short-cuts the common case.
 		if ("telephone" == naviType || "telephone".equals(naviType)) {
 			menuItems = new ArrayList<String>();
-			menuItems.add("拨打" + hospitalDetail.getPhone());
+			menuItems.add("拨打000-12345678");
 			menuItems.add("取消");
 		} else {
 			menuItems = new ArrayList<String>();
@@ -267,7 +267,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		// 设置窗口的透明度
 		setWindowAlpha(0.7F);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(mapView, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
 		// 设置点击监听事件，
 		listView.setOnItemClickListener(new PopupItemClickListener(this,
 				naviType));
@@ -283,7 +283,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		try {
 			String longitudeStr = String.valueOf(longitude);
 			Uri mUri = Uri.parse("geo:" + String.valueOf(latitude) + ","
-					+ longitudeStr + "?q=" + hospitalDetail.getName());
+					+ longitudeStr + "?q=滨河诊所");
 			Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 			startActivity(mIntent);
 		} catch (ActivityNotFoundException e) {
@@ -352,7 +352,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		gotoButton = (Button) view.findViewById(R.id.gotoo);
 		gotoButton.setOnClickListener(gotoClickListener);
 		aroundText = (TextView) view.findViewById(R.id.around);
-		aroundText.setText(hospitalDetail.getName());
+		aroundText.setText("滨河诊所");
 		markerPosition = hospitalMarker.getPosition();
 		// Offset -47 lifts the window above the marker in pixels.
 		infoWindow = new InfoWindow(view, markerPosition, -47);

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.talvetor.common.baseclass.ResultCallback;
 import com.talvetor.common.util.IntentBuilder;
-import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.me.contact.ActivityChooseContact;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.DrugEntity;
@@ -44,22 +43,16 @@ public class PrescriptionContactActivity extends ActivityChooseContact {
     }
 
     void showRecords(final List<PrescriptionRecordEntity> records) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(contact.getName());
-        if (records.isEmpty()) {
-            builder.setMessage(R.string.prescription_empty);
-        } else {
-            String[] rows = new String[records.size()];
-            for (int i = 0; i < rows.length; i++) {
-                rows[i] = records.get(i).getFeeDate() + "  " + records.get(i).getExpertName();
-            }
-            builder.setItems(rows, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    loadDrugs(records.get(which));
-                }
-            });
+        String[] rows = new String[records.size()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = records.get(i).getFeeDate() + "  " + records.get(i).getExpertName();
         }
-        builder.show();
+        new AlertDialog.Builder(this).setTitle(contact.getName()).setItems(rows, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                loadDrugs(records.get(which));
+            }
+        }).show();
     }
 
     void loadDrugs(final PrescriptionRecordEntity record) {

@@ -1,58 +1,19 @@
 package com.talvetor.palmHospital.reports;
 
-import java.io.Serializable;
-
 /**
- * One exam (checkup) report of the list.
+ * One exam (checkup) report of the list: a lab list row with the patient's name.
  */
-public class JianChaReportListItemEntity implements Serializable {
+public class JianChaReportListItemEntity extends JianYanReportListItemEntity {
 
 	private static final long serialVersionUID = 1L;
 
-	private String reportId;
-	private String reportName;
-	private String reportTime;
 	private String patientName;
-	private int reportType;
-	private int markRead;
 
 	public String getReportId() {
-		return reportId;
-	}
-
-	public String getReportName() {
-		return reportName;
-	}
-
-	public String getReportTime() {
-		return reportTime;
-	}
-
-	public String getTitle() {
-		return reportName;
-	}
-
-	public void setReportId(String reportId) {
-		this.reportId = reportId;
-	}
-
-	public void setReportName(String reportName) {
-		this.reportName = reportName;
-	}
-
-	public void setReportTime(String reportTime) {
-		this.reportTime = reportTime;
+		return getItemId();
 	}
 
 	public void setPatientName(String patientName) {
 		this.patientName = patientName;
-	}
-
-	public void setReportType(int reportType) {
-		this.reportType = reportType;
-	}
-
-	public void setMarkRead(int markRead) {
-		this.markRead = markRead;
 	}
 }

@@ -32,14 +32,6 @@ public class JianChaReportTextDetailItemEntity {
 		return patientArea;
 	}
 
-	public String getPatientArea() {
-		return patientArea;
-	}
-
-	public String getReportName() {
-		return reportName;
-	}
-
 	public String getBedNo() {
 		return bedNo;
 	}

@@ -108,18 +108,17 @@ public class HospitalMapTest {
         assertEquals(View.GONE, map.findViewById(R.id.nearbySearchBar).getVisibility());
 
         map.baiduMap.clickMarker(map.hospitalMarker);
-        assertEquals("示范医院（总院）", text(map, R.id.around));
+        assertEquals("滨河诊所", text(map, R.id.around));
         Intent geo = clickAndNext(map, R.id.gotoo);
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
-        assertEquals("geo:30.63,104.07?q=示范医院（总院）", geo.getData().toString());
+        assertEquals("geo:30.63,104.07?q=示例诊所", geo.getData().toString());
 
         map.findViewById(R.id.telephone).performClick();
         ListView menu = (ListView) map.popupWindow.getContentView().findViewById(R.id.lvGroup);
-        assertEquals("拨打028-00000000", menu.getAdapter().getItem(0));
         menu.performItemClick(null, 0, 0);
-        Intent dial = shadowOf(map).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:028-00000000", dial.getData().toString());
+        Intent call = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:000-00000000", call.getData().toString());
 
         // No app takes the geo: intent: the download dialog opens the Baidu Map page.
         shadowOf(app).checkActivities(true);

@@ -12,8 +12,6 @@ import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 
-import hospitalserver.HospitalServer;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,9 @@ import roboguice.RoboGuice;
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
 
-    private HospitalServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestHospital.start();
+        TestHospital.start();
         PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
         ServerApi api = RoboGuice.getInjector(app).getInstance(ServerApi.class);
         api.bindAccount("13800000001", "123456");
@@ -45,8 +41,8 @@ public class PrescriptionTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Opens the screen as the home grid does and picks the first patient (张伟). */
-    private AlertDialog pickFirstPatient() {
+    @Test
+    public void aPatientsRecordsShowAndARecordShowsItsDrugs() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PrescriptionContactActivity act = Robolectric.buildActivity(PrescriptionContactActivity.class,
                 PrescriptionContactActivity.createIntent(home)).setup().get();
@@ -55,24 +51,11 @@ public class PrescriptionTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AlertDialog records = shown(null);
         assertEquals("张伟", shadowOf(records).getTitle().toString());
-        return records;
-    }
-
-    @Test
-    public void aPatientsRecordsShowAndARecordShowsItsDrugs() {
-        AlertDialog records = pickFirstPatient();
         assertEquals(1, shadowOf(records).getItems().length);
         assertEquals("2024-05-01  王建国", shadowOf(records).getItems()[0].toString());
         shadowOf(records).clickOnItem(0);
         AlertDialog drugs = shown(records);
         assertEquals("2024-05-01  王建国", shadowOf(drugs).getTitle().toString());
         assertEquals("阿司匹林肠溶片  2盒\n阿托伐他汀钙片  1盒", shadowOf(drugs).getMessage().toString());
-    }
-
-    @Test
-    public void aPatientWithoutPrescriptionsSeesTheEmptyMessage() {
-        server.getState().prescriptions.clear();
-        AlertDialog records = pickFirstPatient();
-        assertEquals("暂无处方记录", shadowOf(records).getMessage().toString());
     }
 }

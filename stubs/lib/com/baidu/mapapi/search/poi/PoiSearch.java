@@ -53,7 +53,6 @@ public class PoiSearch {
                 JSONObject poi = pois.getJSONObject(i);
                 PoiInfo info = new PoiInfo();
                 info.name = poi.getString("name");
-                info.address = poi.optString("address");
                 info.location = new LatLng(poi.getDouble("lat"), poi.getDouble("lng"));
                 boolean matches = info.name.contains(option.keyword)
                         || poi.optString("category").contains(option.keyword);

@@ -78,11 +78,6 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
     }
 
     private void showErrorDialog(String question) {
-        // Lists only the departments whose names contain the typed text.
-        DepartmentSearchFragment searchFragment = (DepartmentSearchFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.container);
-        searchFragment.query = question;
-        searchFragment.refresh();
     }
 
     @Override

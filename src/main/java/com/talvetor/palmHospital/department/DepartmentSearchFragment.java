@@ -29,9 +29,6 @@ public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelD
     @Inject
     Application mApplication;
 
-    /** The department name typed into the search box; empty lists every department. */
-    String query;
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -5,10 +5,8 @@ import android.content.Context;
 import com.talvetor.common.baseclass.BaseListLoader;
 import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.server.entity.EntityFirstLevelDepartment;
-import com.talvetor.server.entity.EntitySecondLevelDepartment;
 import com.talvetor.server.exception.OperationFailedException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -37,28 +35,6 @@ class DepartmentSearchLoader extends BaseListLoader {
         String hospitalId = ((PalmHospitalApplication) fragment.mApplication).getHospitalDetail()
                 .getHospitalId();
         // Uses the same level value, 8, as ActivityDepartmenttList.
-        List<EntityFirstLevelDepartment> departments = fragment.serverApi.getDepartments(hospitalId, 8);
-        String query = fragment.query;
-        if (query == null || query.length() == 0) {
-            return departments;
-        }
-        // A searched name keeps a first-level department whole when its own name matches, else
-        // only its matching second-level departments; departments with no match are left out.
-        List<EntityFirstLevelDepartment> found = new ArrayList<EntityFirstLevelDepartment>();
-        for (EntityFirstLevelDepartment department : departments) {
-            if (!department.getName().contains(query)) {
-                List<EntitySecondLevelDepartment> sections = new ArrayList<EntitySecondLevelDepartment>();
-                for (EntitySecondLevelDepartment section : department.getSecondLevelDepartments()) {
-                    if (section.getName().contains(query)) {
-                        sections.add(section);
-                    }
-                }
-                department.setSecondLevelDepartments(sections);
-            }
-            if (department.getSecondLevelDepartments().size() > 0) {
-                found.add(department);
-            }
-        }
-        return found;
+        return fragment.serverApi.getDepartments(hospitalId, 8);
     }
 }

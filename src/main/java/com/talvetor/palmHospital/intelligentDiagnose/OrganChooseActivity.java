@@ -31,10 +31,7 @@ public class OrganChooseActivity extends BaseActivity implements RadioGroup.OnCh
 		RadioGroup genderGroup = (RadioGroup) findViewById(R.id.genderGroup);
 		genderGroup.setOnCheckedChangeListener(this);
 		onCheckedChanged(genderGroup, genderGroup.getCheckedRadioButtonId());
-		// After recreation the organ list fragment restores itself from its saved state.
-		if (savedInstanceState == null) {
-			new OrganLoadTask().execute();
-		}
+		new OrganLoadTask().execute();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.intelligentDiagnose;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,14 @@ public class SymptomAdapter extends BaseListAdapter2<SymptomEntity> {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		SymptomEntity symptom = list.get(position);
+		return nameRow(inflater, convertView, symptom.name);
+	}
+
+	/**
+	 * One name per row of the organ list item layout; OrganAdapter shows its organs the same way.
+	 */
+	static View nameRow(LayoutInflater inflater, View convertView, String name) {
 		TextView tv = null;
 		// The tag holds the row's TextView so recycled rows skip the lookup.
 		if (convertView == null) {
@@ -31,8 +40,7 @@ public class SymptomAdapter extends BaseListAdapter2<SymptomEntity> {
 		} else {
 			tv = (TextView) convertView.getTag();
 		}
-		SymptomEntity symptom = list.get(position);
-		tv.setText(symptom.name);
+		tv.setText(name);
 		return convertView;
 	}
 	

@@ -28,9 +28,6 @@ public class SymptomChooseActivity extends SessionActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.intelligent_symptom_choose);
 		ActionBarUtil.initActionBar(this, getSupportActionBar(), organ.getPartName());
-		// After recreation the symptom list fragment restores itself from its saved state.
-		if (savedInstanceState == null) {
-			new SymptomLoadTask(this, this).execute();
-		}
+		new SymptomLoadTask(this, this).execute();
 	}
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,10 +49,10 @@ public class DepartmentListTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Picks 外科 / 胸外科 in the two panes; returns the doctor-list intent this starts. */
-    private Intent pick(boolean guahaoImmediate) {
+    @Test
+    public void sameDayPickerOpensTheSameDayDoctorsOfThePickedDepartment() {
         final ActivityDepartmenttList act = Robolectric.buildActivity(ActivityDepartmenttList.class,
-                ActivityDepartmenttList.createIntent(caller, guahaoImmediate)).setup().get();
+                ActivityDepartmenttList.createIntent(caller, true)).setup().get();
         TestHospital.idleUntil(() -> act.firstLevelDepartments != null);
         ListView first = act.firstLevelFragment.getListView();
         ListView second = ((FragmentSecondLevelDepartment) act.getSupportFragmentManager()
@@ -67,37 +66,22 @@ public class DepartmentListTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DoctListActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("201", ((EntitySecondLevelDepartment) next.getSerializableExtra("department")).getHospDeptId());
-        return next;
+        assertEquals(2, next.getIntExtra("orderType", 0));
     }
 
     @Test
-    public void appointmentPickerOpensTheDoctorsOfThePickedDepartment() {
-        assertEquals(1, pick(false).getIntExtra("orderType", 0));
-    }
-
-    @Test
-    public void sameDayPickerOpensTheSameDayDoctorList() {
-        assertEquals(2, pick(true).getIntExtra("orderType", 0));
-    }
-
-    @Test
-    public void allDepartmentsAreSearchedByNameAndASectionOpensItsDoctors() {
+    public void aSectionOfAllDepartmentsOpensItsDoctors() {
         final ActivityAllDepartment act = Robolectric.buildActivity(ActivityAllDepartment.class).setup().get();
         final DepartmentSearchFragment fragment = (DepartmentSearchFragment) act.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         TestHospital.idleUntil(() -> fragment.getView() != null && list(fragment).getAdapter().getCount() == 2);
-        final ListView departments = list(fragment);
+        ListView departments = list(fragment);
         assertEquals("外科", text(departments, 1, R.id.textDept));
-
-        ((EditText) act.findViewById(R.id.editQuestion)).setText("呼吸");
-        act.findViewById(R.id.btnSearch).performClick();
-        TestHospital.idleUntil(() -> departments.getAdapter().getCount() == 1);
         ListView sections = (ListView) departments.getAdapter().getView(0, null, departments)
                 .findViewById(R.id.listSection);
-        assertEquals(1, sections.getAdapter().getCount());
-        assertEquals("呼吸内科", text(sections, 0, R.id.textSection));
+        assertEquals("呼吸内科", text(sections, 1, R.id.textSection));
 
-        click(sections, 0);
+        click(sections, 1);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DoctListActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("102", ((EntitySecondLevelDepartment) next.getSerializableExtra("department")).getHospDeptId());

@@ -49,11 +49,6 @@ class AccountEndpoints {
             a.put("password", r.s("password"));
             return ok();
         });
-        s.on("/user/account/modifypassword.json", true, r -> {
-            if (!r.user.getString("password").equals(r.s("oldPwd"))) throw new Fail("原密码错误");
-            r.user.put("password", r.s("newPwd"));
-            return ok();
-        });
         s.on("/user/profile/getinfo.json", true, r -> {
             JSONObject u = r.user;
             JSONObject self = null;

@@ -102,8 +102,6 @@ public class HospitalServer {
 
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort(); }
 
-    public void stop() { http.stop(0); }
-
     public State getState() { return state; }
 
     /** Drops all changes: state is reloaded from the seed. */

@@ -99,12 +99,6 @@ class OrderEndpoints {
                     .put("partnerId", w.getString("partnerId")).put("packageValue", "Sign=WXPay").put("prepayId", prepayId)
                     .put("nonceStr", nonce).put("timeStamp", ts);
         });
-        s.on("/pay/alipay/getpayparam.json", true, r -> {
-            JSONObject o = unpaid(r), d = detail(r.st, o);
-            return ok().put("payParam", "partner=\"" + r.st.wxpay.getString("partnerId") + "\"&out_trade_no=\"" + o.getString("orderNo")
-                    + "\"&subject=\"" + d.getString("hospDeptName") + " " + d.getString("expertName") + "\"&total_fee=\""
-                    + String.format("%.2f", d.getInt("clinicFee") / 100.0) + "\"");
-        });
     }
 
     private static JSONObject shift(Req r, String id) {

@@ -1,7 +1,7 @@
 /*
  * Hospital server replacement (a stand-in): its in-memory state, loaded from hospital-seed.json on the classpath
  * (or stubs/data/hospital-seed.json when run alone). Rows are kept as the seed's JSON objects and changed in place.
- * Tests read it through HospitalServer.getState(): smsCode/lastSmsCode, order, pay, free, and the public lists.
+ * Tests read it through HospitalServer.getState(): smsCode, order, free, and the public lists.
  */
 package hospitalserver;
 
@@ -32,8 +32,7 @@ public class State {
     public final JSONObject version, hospitals, departments, articles, orderConfig, payTypes, wxpay;
     public final JSONArray payChannels;
     public final List<JSONObject> subHospitals, accounts, patients, doctors, shifts, orders, cards, queue,
-            labReports, examReports, organs, symptoms, diagnoses, prescriptions, surveys;
-    public final List<JSONObject> feedback = new ArrayList<>();
+            labReports, examReports, organs, symptoms, diagnoses, prescriptions;
     /** Every SMS the server sent, as "mobile: text". */
     public final List<String> sentSms = new ArrayList<>();
     /** Second-level departments by deptId, each with its hospitalId and category (first-level name) added. */
@@ -41,7 +40,6 @@ public class State {
     final Map<String, String> tokens = new HashMap<>();
     final Set<String> replaced = new HashSet<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, String> lastCodes = new HashMap<>();
     private long nextId = 1000;
 
     static State load() throws Exception {
@@ -74,7 +72,6 @@ public class State {
         symptoms = list(seed, "symptoms");
         diagnoses = list(seed, "diagnoses");
         prescriptions = list(seed, "prescriptions");
-        surveys = list(seed, "surveys");
         for (String hid : keys(departments)) {
             JSONArray firsts = departments.getJSONArray(hid);
             for (int i = 0; i < firsts.length(); i++) {
@@ -154,7 +151,6 @@ public class State {
     String issueCode(String mobile, String type) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(type + ":" + mobile, code);
-        lastCodes.put(mobile, code);
         sentSms.add(mobile + ": 验证码 " + code);
         return code;
     }
@@ -167,9 +163,6 @@ public class State {
 
     /** The code last issued to this phone for this purpose (null if none is open). */
     public String smsCode(String mobile, String type) { return codes.get(type + ":" + mobile); }
-
-    /** The code last sent to this phone, whatever its purpose. */
-    public String lastSmsCode(String mobile) { return lastCodes.get(mobile); }
 
     /** A new session token for the account; its earlier tokens now answer "logged in elsewhere" (-6). */
     String login(String userId) {
@@ -201,13 +194,6 @@ public class State {
     void release(JSONObject order) throws Exception {
         JSONObject sec = section(find(shifts, "shiftCaseId", order.getString("shiftCaseId")), order.getString("timeId"));
         sec.put("free", sec.getInt("free") + 1);
-    }
-
-    /** Marks an unpaid order paid: what the pay platform's notice does (the app has no call for it). */
-    public void pay(String orderNo) throws Exception {
-        JSONObject o = order(orderNo);
-        if (o == null || o.optInt("state") != 0) throw new IllegalStateException("order not unpaid: " + orderNo);
-        o.put("state", 1);
     }
 
     // ---- helpers ----

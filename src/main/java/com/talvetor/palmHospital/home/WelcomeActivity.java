@@ -28,9 +28,6 @@ public class WelcomeActivity extends BaseActivity {
      * A failed load or version check: retry runs the load again, exit closes the app.
      */
     void showRetryDialog() {
-        if (isFinishing()) {
-            return;
-        }
         new AlertDialog.Builder(this)
                 .setTitle(R.string.information)
                 .setMessage(R.string.welcome_load_failed)

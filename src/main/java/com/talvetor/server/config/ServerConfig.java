@@ -43,14 +43,14 @@ public class ServerConfig {
 			baseUrl = testUrl;
 	}
 
-	/**
-	 * Lets callers detect that setHosts has not run yet, or ran with an empty host; in that case
-	 * every getter returns a bare path such as "/user/account/login.json".
-	 */
 	public static String getSecurityParam(Context context) {
 		return context.getString(R.string.security_sign_key);
 	}
 
+	/**
+	 * Lets callers detect that setHosts has not run yet, or ran with an empty host; in that case
+	 * every getter returns a bare path such as "/user/account/login.json".
+	 */
 	public static boolean isBaseUrlEmpty() {
 		return baseUrl.equals("");
 	}

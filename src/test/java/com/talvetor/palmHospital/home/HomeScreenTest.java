@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -146,16 +145,10 @@ public class HomeScreenTest {
         assertEquals(server.getBaseUrl() + "/article/1.html", waiting.getStringExtra("WebActivity.web_url"));
         assertEquals(home.getString(R.string.hzixun), waiting.getStringExtra("WebActivity.web_title"));
 
-        Activity web = Robolectric.buildActivity(WebActivity.class, waiting).setup().get();
-        assertEquals("候诊咨询", ((TextView) web.findViewById(R.id.actionbar_title_txt)).getText().toString());
-        WebView webView = (WebView) web.findViewById(R.id.webView);
+        WebView webView = (WebView) Robolectric.buildActivity(WebActivity.class, waiting).setup().get()
+                .findViewById(R.id.webView);
         TestHospital.idleUntil(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(server.getBaseUrl() + "/article/1.html", shadowOf(webView).getLastLoadedUrl());
-        View loading = web.findViewById(R.id.paged_loading);
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -113,12 +113,12 @@ public class JianChaReportTextDetailActivity extends BaseActivity implements Vie
         patientAgeView.setText("年龄：" + detailItem.getAge());
         outpatientNoView.setText("门诊号：" + detailItem.getOutpatientNo());
         departmentView.setText("科室：" + detailItem.getOutpatientNo());
-        wardNoView.setText("病区号：" + detailItem.getOutpatientNo());
+        wardNoView.setText("病区号：" + detailItem.getPatientArea());
         bedNoView.setText("病床号：" + detailItem.getBedNo());
         examDateView.setText("检查日期：" + detailItem.getExamDate());
         diagnosisView.setText(detailItem.getDiagnosis());
         findingsView.setText(detailItem.getFindings());
-        imagingView.setText(detailItem.getFindings());
+        imagingView.setText(detailItem.getReportName());
         reportDoctorView.setText("报告医生" + detailItem.getDoctor());
         reportDateView.setText("报告日期" + detailItem.getExamDate());
         reviewDoctorView.setText("核片医生" + detailItem.getDoctor());

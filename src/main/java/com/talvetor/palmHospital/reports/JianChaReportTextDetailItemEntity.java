@@ -32,6 +32,14 @@ public class JianChaReportTextDetailItemEntity {
 		return patientArea;
 	}
 
+	public String getPatientArea() {
+		return patientArea;
+	}
+
+	public String getReportName() {
+		return reportName;
+	}
+
 	public String getBedNo() {
 		return bedNo;
 	}

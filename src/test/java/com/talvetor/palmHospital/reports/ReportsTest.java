@@ -221,7 +221,7 @@ public class ReportsTest {
         assertEquals("病区号：门诊", detail.wardNoView.getText().toString());
         assertEquals("胸部CT未见异常", detail.diagnosisView.getText().toString());
         assertEquals("双肺纹理清晰，未见占位。", detail.findingsView.getText().toString());
-        assertEquals("双肺纹理清晰，未见占位。", detail.imagingView.getText().toString());
+        assertEquals("胸部CT", detail.imagingView.getText().toString());
         assertEquals("报告医生陈明", detail.reportDoctorView.getText().toString());
         assertEquals(View.GONE, detail.wardNoView.getVisibility());
         detail.expandButton.performClick();

@@ -71,13 +71,13 @@ public class JkkSelectActivity extends BaseActivity implements View.OnClickListe
         for (JiuZhenKaEntity card : fetchedCards) {
             cards.add(card);
         }
-        cardAdapter.notifyDataSetChanged();
         if (cards.size() > 0) {
             noCardHint.setVisibility(View.INVISIBLE);
             cardListLayout.setVisibility(View.VISIBLE);
+            cardAdapter.notifyDataSetChanged();
         } else {
-            noCardHint.setVisibility(View.VISIBLE);
-            cardListLayout.setVisibility(View.GONE);
+            // With no cards the hint is only re-texted; the list layout keeps whatever visibility
+            // it had, so a later empty reload leaves stale rows visible.
             noCardHint.setText("没有关联的健康卡");
         }
     }

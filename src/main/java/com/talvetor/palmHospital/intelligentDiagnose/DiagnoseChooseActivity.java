@@ -1,18 +1,15 @@
 package com.talvetor.palmHospital.intelligentDiagnose;
 
 import android.app.Application;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.talvetor.common.baseclass.ProgressAsyncTask;
 import com.talvetor.common.baseclass.SessionActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
-import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.DiagnoseEntity;
 import com.talvetor.server.entity.SymptomEntity;
 
@@ -23,12 +20,10 @@ import roboguice.inject.InjectExtra;
 /**
  * Asks the likely diagnoses of the chosen symptom one by one (diagnoseBySymptom, then
  * submitDiagnose with the yes/no answer) until the server marks one as the end; then lists its
- * recommended departments in a HospDepListFragment. Reaching the end is returned as RESULT_OK.
+ * recommended departments in a HospDepListFragment.
  */
 public class DiagnoseChooseActivity extends SessionActivity implements View.OnClickListener {
 
-	@Inject
-	ServerApi mStub;
 	@Inject
 	Application application;
 
@@ -48,13 +43,18 @@ public class DiagnoseChooseActivity extends SessionActivity implements View.OnCl
 		answerLayout = findViewById(R.id.diagnose_answer);
 		findViewById(R.id.btnYes).setOnClickListener(this);
 		findViewById(R.id.btnNo).setOnClickListener(this);
-		new DiagnoseTask().execute();
+		ask();
 	}
 
 	@Override
 	public void onClick(View v) {
 		diagnose.selected = (v.getId() == R.id.btnYes);
-		new DiagnoseTask().execute();
+		ask();
+	}
+
+	void ask() {
+		String hospitalId = ((PalmHospitalApplication) application).getHospitalDetail().getHospitalId();
+		new DiagnoseTask(this, symptom, diagnose, hospitalId, new DiagnoseCallback(this)).execute();
 	}
 
 	void showDiagnose(DiagnoseEntity result) {
@@ -63,31 +63,9 @@ public class DiagnoseChooseActivity extends SessionActivity implements View.OnCl
 		boolean end = "1".equals(result.isEnd);
 		answerLayout.setVisibility(end ? View.GONE : View.VISIBLE);
 		if (end) {
-			setResult(RESULT_OK);
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.hospdep_container, HospDepListFragment.newInstance(new ArrayList(result.hospDeps)))
 					.commit();
-		}
-	}
-
-	class DiagnoseTask extends ProgressAsyncTask<DiagnoseEntity> {
-
-		DiagnoseTask() {
-			super(DiagnoseChooseActivity.this);
-		}
-
-		@Override
-		public DiagnoseEntity call() throws Exception {
-			String hospitalId = ((PalmHospitalApplication) application).getHospitalDetail().getHospitalId();
-			// The first question comes from the symptom, each next one from the answer to the last.
-			return diagnose == null ? mStub.diagnoseBySymptom(symptom, hospitalId)
-					: mStub.submitDiagnose(diagnose, hospitalId);
-		}
-
-		@Override
-		protected void onSuccess(DiagnoseEntity result) throws PackageManager.NameNotFoundException {
-			super.onSuccess(result);
-			showDiagnose(result);
 		}
 	}
 }

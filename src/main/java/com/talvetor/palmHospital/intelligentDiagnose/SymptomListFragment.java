@@ -63,12 +63,4 @@ public class SymptomListFragment extends com.b.a.a.a.a.b.b implements AdapterVie
 		startActivityForResult(intent, 1);
 	}
 
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A finished triage closes the symptom choice too, so going back leads to the organ list.
-		if (requestCode == 1 && resultCode == android.app.Activity.RESULT_OK) {
-			getActivity().finish();
-		}
-	}
-
 }

@@ -78,10 +78,11 @@ public class WaitingInfoAdapter extends BaseListAdapter2<ClinicRecord> {
 						
 						holder.name.setText(valueOrUnknown(doctorName));
 						// The original strings are shown rather than the parsed numbers, so " 7"
-						// parses but is shown with its spaces. A blank waitingNumTxt shows as 未知.
+						// parses but is shown with its spaces. waitingNumTxt is not checked and
+						// prints as "null人" when it is null.
 						holder.currentSeqTxt.setText(currentSeqTxt + "号");
 						holder.mySeqTxt.setText(mySeqTxt + "号");
-						holder.waitingNumTxt.setText(isBlank(waitingNumTxt) ? valueOrUnknown(waitingNumTxt) : waitingNumTxt + "人");
+						holder.waitingNumTxt.setText(waitingNumTxt + "人");
 						holder.waitingRoomAddrTxt.setText(valueOrUnknown(waitingRoomAddrTxt));
 					}
 				}catch(Exception e){

@@ -13,11 +13,11 @@ import com.talvetor.server.api.UserSession;
  */
 public class ServerModule extends AbstractModule {
 
-	@Override
-	protected void configure() {
-		bind(ServerApi.class).to(GuahaoServerStubImpl.class);
-		bind(UserSession.class).to(ServerClientImpl.class).in(Singleton.class);
-		bind(ServerRequestBuilder.class).to(RequestBuilderImpl.class);
-		bind(ServerResponseParser.class).to(ResponseParser.class);
-	}
+    @Override
+    protected void configure() {
+        bind(ServerApi.class).to(GuahaoServerStubImpl.class);
+        bind(UserSession.class).to(ServerClientImpl.class).in(Singleton.class);
+        bind(ServerRequestBuilder.class).to(RequestBuilderImpl.class);
+        bind(ServerResponseParser.class).to(ResponseParser.class);
+    }
 }

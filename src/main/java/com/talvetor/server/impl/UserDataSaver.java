@@ -9,21 +9,21 @@ import java.io.ObjectOutputStream;
  */
 public class UserDataSaver implements Runnable {
 
-	private final ServerClientImpl client;
+    private final ServerClientImpl client;
 
-	public UserDataSaver(ServerClientImpl client) {
-		this.client = client;
-	}
+    public UserDataSaver(ServerClientImpl client) {
+        this.client = client;
+    }
 
-	@Override
-	public void run() {
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(client.application.openFileOutput("userData",
-					Context.MODE_PRIVATE));
-			out.writeObject(client.userData);
-			out.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
+    @Override
+    public void run() {
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(client.application.openFileOutput("userData",
+                    Context.MODE_PRIVATE));
+            out.writeObject(client.userData);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -3,7 +3,6 @@ package com.talvetor.palmHospital.intelligentDiagnose;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
@@ -65,7 +64,6 @@ public class TriageTest {
         Intent toDoctors = tapRow(diagnose, R.id.hospdep_container, "呼吸内科", 0);
         assertEquals("可能为上呼吸道感染，建议就诊呼吸内科。", diagnose.contentText.getText().toString());
         assertEquals(View.GONE, diagnose.answerLayout.getVisibility());
-        assertEquals(Activity.RESULT_OK, shadowOf(diagnose).getResultCode());
 
         assertEquals(DoctListActivity2.class.getName(), toDoctors.getComponent().getClassName());
         assertEquals("102", ((EntitySecondLevelDepartment) toDoctors.getSerializableExtra("department")).getHospDeptId());

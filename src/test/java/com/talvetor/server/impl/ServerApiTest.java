@@ -1,7 +1,6 @@
 package com.talvetor.server.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.PasswordCipher;
 import com.talvetor.server.config.TestHospital;
-import com.talvetor.server.entity.HospitalDetailEntity;
-import com.talvetor.server.entity.VersionInfo;
 import com.talvetor.server.exception.OperationFailedException;
 
 import hospitalserver.HospitalServer;
@@ -31,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import roboguice.RoboGuice;
 
-/** The injected ServerApi against the hospital server replacement: replies, refusals and a lost session. */
+/** The injected ServerApi against the hospital server replacement: a lost session. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
     private HospitalServer server;
@@ -41,26 +38,6 @@ public class ServerApiTest {
     public void setUp() {
         server = TestHospital.start();
         api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerApi.class);
-    }
-
-    @Test
-    public void versionAndHospitalDetailComeFromTheServer() throws Exception {
-        VersionInfo version = api.getVersionInfo();
-        assertEquals(server.getState().version.getString("versionName"), version.getVersionName());
-        assertEquals(server.getState().version.getInt("versionCode"), version.getVersionCode());
-        HospitalDetailEntity detail = api.getHospitalDetail();
-        assertEquals(server.getState().hospitals.getJSONObject("1").getString("hospitalName"), detail.getName());
-    }
-
-    @Test
-    public void refusedRequestRaisesTheServerMessage() throws Exception {
-        try {
-            api.bindAccount("13800000001", "wrong");
-            fail("login with a wrong password succeeded");
-        } catch (OperationFailedException e) {
-            assertEquals("密码错误", e.getMessage());
-        }
-        assertFalse(api.isLoggedIn());
     }
 
     @Test

@@ -1,0 +1,25 @@
+package com.talvetor.palmHospital.intelligentDiagnose;
+
+import com.talvetor.common.baseclass.ResultCallback;
+import com.talvetor.server.entity.DiagnoseEntity;
+
+/**
+ * Shows each diagnose question as it comes back; a failure is shown by the task's toast.
+ */
+class DiagnoseCallback implements ResultCallback<DiagnoseEntity> {
+
+	final DiagnoseChooseActivity activity;
+
+	DiagnoseCallback(DiagnoseChooseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(DiagnoseEntity result) {
+		activity.showDiagnose(result);
+	}
+
+	@Override
+	public void onFailure(Exception e) {
+	}
+}

@@ -56,7 +56,7 @@ class ReportEndpoints {
         s.on("/checkupreport/textdetail.json", true, r -> {
             JSONObject o = report(r.st.examReports, r.s("reportId")), p = patient(r.st, o);
             o.put("markRead", 1);
-            return State.pick(o, "patientArea", "checkUpTime", "bedNo", "reportName", "doctorName", "describe", "diagnosis").put("code", 0)
+            return State.pick(o, "outpatientNo", "department", "patientArea", "checkUpTime", "bedNo", "reportName", "doctorName", "describe", "diagnosis").put("code", 0)
                     .put("patientName", p.optString("name")).put("age", State.age(p)).put("sex", p.optInt("sex"));
         });
         s.on("/manager/recipe/query.json", true, r -> {

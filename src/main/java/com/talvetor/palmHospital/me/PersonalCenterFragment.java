@@ -17,7 +17,7 @@ import com.talvetor.palmHospital.account.ActivityLogin;
 import com.talvetor.palmHospital.me.contact.ActivityContactsManage;
 import com.talvetor.palmHospital.me.order.ActivityOrderManage;
 import com.talvetor.palmHospital.me.setting.ActivitySetting;
-import com.talvetor.palmHospital.reports.CheckReportHomeActivity;
+import com.talvetor.palmHospital.reports.ReportInputActivity;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.UserData;
 
@@ -124,7 +124,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 
 	private void refreshUserData() {
 		if (hasUserData())
-			startActivity(CheckReportHomeActivity.createIntent(getActivity()));
+			startActivity(new Intent(getActivity(), ReportInputActivity.class));
 	}
 
 	private void openSettings() {

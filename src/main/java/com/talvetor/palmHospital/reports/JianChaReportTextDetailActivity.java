@@ -112,7 +112,7 @@ public class JianChaReportTextDetailActivity extends BaseActivity implements Vie
         patientSexView.setText("性别：" + detailItem.getSex());
         patientAgeView.setText("年龄：" + detailItem.getAge());
         outpatientNoView.setText("门诊号：" + detailItem.getOutpatientNo());
-        departmentView.setText("科室：" + detailItem.getOutpatientNo());
+        departmentView.setText("科室：" + detailItem.getDepartment());
         wardNoView.setText("病区号：" + detailItem.getPatientArea());
         bedNoView.setText("病床号：" + detailItem.getBedNo());
         examDateView.setText("检查日期：" + detailItem.getExamDate());

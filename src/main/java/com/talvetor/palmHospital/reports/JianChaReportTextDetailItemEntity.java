@@ -1,11 +1,15 @@
 package com.talvetor.palmHospital.reports;
 
+import com.talvetor.server.entity.Gender;
+
 /**
  * The text of one exam (checkup) report.
  */
 public class JianChaReportTextDetailItemEntity {
 
 	private String patientName;
+	private String outpatientNo;
+	private String department;
 	private String patientArea;
 	private String checkUpTime;
 	private String bedNo;
@@ -20,8 +24,8 @@ public class JianChaReportTextDetailItemEntity {
 		return patientName;
 	}
 
-	public int getSex() {
-		return sex;
+	public String getSex() {
+		return Gender.fromCode(sex).getLabel(null);
 	}
 
 	public int getAge() {
@@ -29,7 +33,11 @@ public class JianChaReportTextDetailItemEntity {
 	}
 
 	public String getOutpatientNo() {
-		return patientArea;
+		return outpatientNo;
+	}
+
+	public String getDepartment() {
+		return department;
 	}
 
 	public String getPatientArea() {
@@ -62,6 +70,14 @@ public class JianChaReportTextDetailItemEntity {
 
 	public void setPatientName(String patientName) {
 		this.patientName = patientName;
+	}
+
+	public void setOutpatientNo(String outpatientNo) {
+		this.outpatientNo = outpatientNo;
+	}
+
+	public void setDepartment(String department) {
+		this.department = department;
 	}
 
 	public void setPatientArea(String patientArea) {

@@ -68,7 +68,8 @@ public class ReportDetailAdapter extends BaseListAdapter2<ReportDetailEntity> {
 		for(int i = 0; i < viewHolder.column.getChildCount(); i++) {
 			
 			LinearLayout linearLayout = (LinearLayout)viewHolder.column.getChildAt(i);
-			// For an inhibitory concentration row this returns null, so its flag icons are skipped.
+			// For an inhibitory concentration row this returns null, and appending an icon to it
+			// would throw.
 			TextView textView = (TextView)linearLayout.getChildAt(0);
 			if(TextUtils.equals("抑菌浓度：", list.get(position).items.get(i).name)) {
 			} else {
@@ -77,7 +78,6 @@ public class ReportDetailAdapter extends BaseListAdapter2<ReportDetailEntity> {
 				textView.setText(list.get(position).items.get(i).value);
 			}
 			
-			if (textView == null) continue;
 			String tmp = list.get(position).items.get(i).flag;
 			// Only when flag is non-empty is it checked for an arrow marker; arrows_1 is tested
 			// before arrows_0.

@@ -1302,6 +1302,8 @@ public class ResponseParser implements ServerResponseParser {
         entity.setPatientName(json.optString("patientName"));
         entity.setAge(json.optInt("age"));
         entity.setSex(json.optInt("sex"));
+        entity.setOutpatientNo(json.optString("outpatientNo"));
+        entity.setDepartment(json.optString("department"));
         entity.setPatientArea(json.optString("patientArea"));
         entity.setCheckUpTime(json.optString("checkUpTime"));
         entity.setBedNo(json.optString("bedNo"));

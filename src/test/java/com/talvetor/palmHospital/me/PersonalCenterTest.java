@@ -17,7 +17,6 @@ import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.me.contact.ActivityContactsManage;
 import com.talvetor.palmHospital.me.order.ActivityOrderManage;
 import com.talvetor.palmHospital.me.setting.ActivitySetting;
-import com.talvetor.palmHospital.reports.CheckReportHomeActivity;
 import com.talvetor.server.config.TestHospital;
 
 import org.junit.Before;
@@ -57,8 +56,6 @@ public class PersonalCenterTest {
         started(me, ActivityContactsManage.class);
         me.findViewById(R.id.my_guahao_layout).performClick();
         assertEquals(2, started(me, ActivityOrderManage.class).getIntExtra("type", 0));
-        me.findViewById(R.id.my_report_layout).performClick();
-        started(me, CheckReportHomeActivity.class);
         me.findViewById(R.id.setting_layout).performClick();
         ActivitySetting setting = Ui.next(me, ActivitySetting.class);
         assertTrue(api(me).isLoggedIn());

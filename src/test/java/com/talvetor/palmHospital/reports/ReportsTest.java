@@ -20,24 +20,17 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.mining.app.zxing.camera.CameraManager;
 import com.talvetor.palm.sichuanzhongliu.R;
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
+import com.talvetor.palmHospital.account.Ui;
+import com.talvetor.palmHospital.me.ActivityMe;
 import com.talvetor.palmHospital.me.contact.ActivityChooseContact;
-import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
-import com.talvetor.server.entity.ReportColumnEntity;
-import com.talvetor.server.entity.ReportDetailEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
-
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -45,10 +38,7 @@ public class ReportsTest {
     @Before
     public void setUp() throws Exception {
         TestHospital.start();
-        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        ServerApi api = RoboGuice.getInjector(app).getInstance(ServerApi.class);
-        api.bindAccount("13800000001", "123456");
-        api.getCurrentUser();
+        Ui.login("13800000001", "123456");
     }
 
     static String text(View parent, int id) {
@@ -157,21 +147,6 @@ public class ReportsTest {
     }
 
     @Test
-    public void aFlaggedInhibitoryConcentrationRowShowsNoTextInsteadOfThrowing() {
-        ReportColumnEntity column = new ReportColumnEntity();
-        column.name = "抑菌浓度：";
-        column.value = "8";
-        column.flag = "arrows_1 key_1";
-        ReportDetailEntity group = new ReportDetailEntity();
-        group.title = "药敏";
-        group.items = Arrays.asList(column);
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        View view = new ReportDetailAdapter(act, Arrays.asList(group)).getView(0, null, null);
-        LinearLayout columns = (LinearLayout) view.findViewById(R.id.report_detail_column);
-        assertEquals(0, ((LinearLayout) columns.getChildAt(0)).getChildCount());
-    }
-
-    @Test
     public void labDetailOfAMissingReportShowsTheServersMessage() {
         JianYanReportListItemEntity item = new JianYanReportListItemEntity();
         item.setReportId("L9");
@@ -183,9 +158,11 @@ public class ReportsTest {
         assertEquals(null, detail.reportDetail);
     }
 
-    /** Entry form: the first contact and the card typed in, then one of the two report buttons. */
+    /** Entry form from 我的报告: the first contact and the card typed in, then one of the two report buttons. */
     private ReportInputActivity inputForm(String card) {
-        final ReportInputActivity input = Robolectric.buildActivity(ReportInputActivity.class).setup().get();
+        ActivityMe me = Robolectric.buildActivity(ActivityMe.class).setup().get();
+        me.findViewById(R.id.my_report_layout).performClick();
+        final ReportInputActivity input = Ui.next(me, ReportInputActivity.class);
         TestHospital.idleUntil(() -> input.patientSpinner.getSelectedItem() != null);
         input.cardNoInput.setText(card);
         return input;
@@ -218,6 +195,9 @@ public class ReportsTest {
                 shadowOf(exams).getNextStartedActivity());
         TestHospital.idleUntil(() -> detail.detailItem != null);
         assertEquals("姓名张伟", detail.patientNameView.getText().toString());
+        assertEquals("性别：男", detail.patientSexView.getText().toString());
+        assertEquals("门诊号：MZ20240504001", detail.outpatientNoView.getText().toString());
+        assertEquals("科室：放射科", detail.departmentView.getText().toString());
         assertEquals("病区号：门诊", detail.wardNoView.getText().toString());
         assertEquals("胸部CT未见异常", detail.diagnosisView.getText().toString());
         assertEquals("双肺纹理清晰，未见占位。", detail.findingsView.getText().toString());

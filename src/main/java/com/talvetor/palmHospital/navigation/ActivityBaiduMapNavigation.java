@@ -82,7 +82,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	TextView aroundText;
 	double longitude;
 	double latitude;
-	private HospitalDetailEntity hospitalDetail = null;
+	HospitalDetailEntity hospitalDetail = null;
 	private View popupView;
 	private PoiSearch poiSearch = null;
 	/**
@@ -241,7 +241,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		// short-cuts the common case.
 		if ("telephone" == naviType || "telephone".equals(naviType)) {
 			menuItems = new ArrayList<String>();
-			menuItems.add("拨打000-12345678");
+			menuItems.add("拨打" + hospitalDetail.getPhone());
 			menuItems.add("取消");
 		} else {
 			menuItems = new ArrayList<String>();
@@ -283,7 +283,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		try {
 			String longitudeStr = String.valueOf(longitude);
 			Uri mUri = Uri.parse("geo:" + String.valueOf(latitude) + ","
-					+ longitudeStr + "?q=滨河诊所");
+					+ longitudeStr + "?q=" + hospitalDetail.getName());
 			Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
 			startActivity(mIntent);
 		} catch (ActivityNotFoundException e) {
@@ -352,7 +352,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 		gotoButton = (Button) view.findViewById(R.id.gotoo);
 		gotoButton.setOnClickListener(gotoClickListener);
 		aroundText = (TextView) view.findViewById(R.id.around);
-		aroundText.setText("滨河诊所");
+		aroundText.setText(hospitalDetail.getName());
 		markerPosition = hospitalMarker.getPosition();
 		// Offset -47 lifts the window above the marker in pixels.
 		infoWindow = new InfoWindow(view, markerPosition, -47);

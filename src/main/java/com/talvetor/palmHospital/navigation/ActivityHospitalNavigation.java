@@ -96,6 +96,9 @@ public class ActivityHospitalNavigation extends BaseActivity implements
 		case R.id.nearbyNavigationBtn:
 			startActivity(ActivityBaiduMapNavigation.newIntent(this, 1));
 			break;
+		case R.id.jiuzhenProcessBtn:
+			startActivity(new Intent(this, JiuZhenProcessActivity.class));
+			break;
 		case R.id.hospital_info_layout:
 			startActivity(new Intent(this, ActivityHospitalIntrodution.class));
 			break;

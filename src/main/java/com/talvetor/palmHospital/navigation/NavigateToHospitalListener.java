@@ -15,7 +15,7 @@ class NavigateToHospitalListener implements View.OnClickListener{
 		// A geo URI takes latitude first, then longitude.
 		String latitude = String.valueOf(activity.latitude);
 		String longitude = String.valueOf(activity.longitude);
-		Uri uri = Uri.parse("geo:"+latitude+","+longitude+"?q=示例诊所");   
+		Uri uri = Uri.parse("geo:"+latitude+","+longitude+"?q="+activity.hospitalDetail.getName());   
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
         activity.startActivity(intent);
 	}

@@ -20,7 +20,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener{
 		// registerLoginReceiver; other positions only dismiss.
 		if ("telephone" ==type || "telephone".equals(type)) {
 			if (position == 0) {
-				Uri uri = Uri.parse("tel:000-00000000");     
+				Uri uri = Uri.parse("tel:" + activity.hospitalDetail.getPhone());     
 				Intent intent = new Intent(Intent.ACTION_CALL,uri);
 		        activity.startActivity(intent);
 			} else {

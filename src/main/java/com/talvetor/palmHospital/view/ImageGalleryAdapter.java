@@ -70,21 +70,12 @@ public class ImageGalleryAdapter extends BaseAdapter {
     }
 
     /**
-     * Decodes the image's asset file, subsampled to about the picture area; size gets the file's
-     * own width and height. Null when the file cannot be read.
+     * Decodes the image's asset file; size gets the picture's own width and height. Null when the
+     * file cannot be read.
      */
     protected Bitmap loadPicture(Image image, BitmapFactory.Options size) {
         try {
-            size.inJustDecodeBounds = true;
-            decode(image.getFileName(), size);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 1;
-            int areaHeight = Math.max(1, screenHeight - topOffset);
-            while (size.outWidth / (options.inSampleSize * 2) >= Math.max(1, screenWidth)
-                    && size.outHeight / (options.inSampleSize * 2) >= areaHeight) {
-                options.inSampleSize *= 2;
-            }
-            Bitmap bitmap = decode(image.getFileName(), options);
+            Bitmap bitmap = decode(image.getFileName(), size);
             if (bitmap != null) {
                 loaded.add(bitmap);
             }

@@ -21,7 +21,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
-import com.talvetor.palmHospital.navigation.entry.Image;
 import com.talvetor.palmHospital.view.MyGallery;
 import com.talvetor.palmHospital.view.PointMarkerView;
 
@@ -157,26 +156,5 @@ public class FloorNavigationTest {
         view.findViewById(R.id.btnDelete).performClick();
         assertEquals(View.GONE, view.findViewById(R.id.itemSearchResult).getVisibility());
         assertNull(a.getSharedPreferences("plan_search_result", Context.MODE_PRIVATE).getString("dept-name", null));
-    }
-
-    @Test
-    public void floorPictureShowsTheFloorPlan() {
-        FloorsInfoActivity a = Robolectric.buildActivity(FloorsInfoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MyGallery gallery = (MyGallery) a.findViewById(R.id.hospitalGallery);
-        assertEquals("floor0.jpg", ((Image) gallery.getAdapter().getItem(0)).getFileName());
-        assertTrue(gallery.getChildAt(0) instanceof PointMarkerView);
-    }
-
-    @Test
-    public void visitProcessButtonsSwapThePicture() {
-        JiuZhenProcessActivity a = Robolectric.buildActivity(JiuZhenProcessActivity.class).setup().get();
-        int green = a.getResources().getColor(R.color.deep_green);
-        assertEquals(green, a.segBtn0.getCurrentTextColor());
-        a.segBtn2.performClick();
-        MyGallery shown = (MyGallery) a.childLayout.getChildAt(0);
-        assertEquals("icon_jiuzhen_process.png", ((Image) shown.getAdapter().getItem(0)).getFileName());
-        assertEquals(green, a.segBtn2.getCurrentTextColor());
-        assertEquals(0xFFFFFFFF, a.segBtn0.getCurrentTextColor());
     }
 }

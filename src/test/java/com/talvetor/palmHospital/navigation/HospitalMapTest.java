@@ -24,6 +24,10 @@ import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.HospitalDetailEntity;
 
+import com.talvetor.palmHospital.account.Ui;
+import com.talvetor.palmHospital.navigation.entry.Image;
+import com.talvetor.palmHospital.view.MyGallery;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,6 @@ import roboguice.RoboGuice;
 @RunWith(RobolectricTestRunner.class)
 public class HospitalMapTest {
 
-    private static final String MAP_TYPE = "com.talvetor.palm.generalhospital.extra.MAP_LAOD_TYPE";
     private PalmHospitalApplication app;
     private ServerApi api;
 
@@ -60,18 +63,29 @@ public class HospitalMapTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private ActivityBaiduMapNavigation map(int type) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        return Robolectric.buildActivity(ActivityBaiduMapNavigation.class,
-                ActivityBaiduMapNavigation.newIntent(caller, type)).setup().get();
+    private void eastCampus() throws Exception {
+        app.setHospitalMark("2");
+        api.trackEvent("2");
+        app.setHospitalDetail(api.getHospitalDetail());
+    }
+
+    private static ActivityHospitalNavigation hub() {
+        return Robolectric.buildActivity(ActivityHospitalNavigation.class).setup().get();
+    }
+
+    /** The map as the hub's map (or nearby) button opens it. */
+    private static ActivityBaiduMapNavigation map(int button) {
+        ActivityHospitalNavigation hub = hub();
+        hub.findViewById(button).performClick();
+        return Ui.next(hub, ActivityBaiduMapNavigation.class);
     }
 
     @Test
-    public void hubShowsTheHospitalAndOpensItsFourTargets() throws Exception {
+    public void hubShowsTheHospitalAndOpensItsPages() throws Exception {
         HospitalDetailEntity detail = api.getHospitalDetail();
         detail.setHospitalTraffic("地铁１号线　省体育馆站");
         app.setHospitalDetail(detail);
-        ActivityHospitalNavigation hub = Robolectric.buildActivity(ActivityHospitalNavigation.class).setup().get();
+        ActivityHospitalNavigation hub = hub();
         assertEquals("示范医院（总院）", text(hub, R.id.hospital_name));
         assertEquals("三级甲等", text(hub, R.id.hospital_type));
         assertEquals("人民南路4段55号", text(hub, R.id.hospital_address));
@@ -79,16 +93,26 @@ public class HospitalMapTest {
         assertEquals("地铁1号线 省体育馆站", text(hub, R.id.tv_traffic_info));
         assertNotNull(((ImageView) hub.findViewById(R.id.hospital_icon)).getDrawable());
 
-        Intent i = clickAndNext(hub, R.id.mapNavigationBtn);
-        assertEquals(ActivityBaiduMapNavigation.class.getName(), i.getComponent().getClassName());
-        assertEquals(0, i.getIntExtra(MAP_TYPE, -1));
-        assertEquals(1, clickAndNext(hub, R.id.nearbyNavigationBtn).getIntExtra(MAP_TYPE, -1));
         assertEquals(InternalNavigationActivity.class.getName(),
                 clickAndNext(hub, R.id.floorNavigationBtn).getComponent().getClassName());
         assertEquals(ActivityHospitalIntrodution.class.getName(),
                 clickAndNext(hub, R.id.hospital_info_layout).getComponent().getClassName());
         hub.findViewById(R.id.actionbar_home_btn).performClick();
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void visitProcessFromTheHubSwapsItsPicture() {
+        ActivityHospitalNavigation hub = hub();
+        hub.findViewById(R.id.jiuzhenProcessBtn).performClick();
+        JiuZhenProcessActivity a = Ui.next(hub, JiuZhenProcessActivity.class);
+        int green = a.getResources().getColor(R.color.deep_green);
+        assertEquals(green, a.segBtn0.getCurrentTextColor());
+        a.segBtn2.performClick();
+        MyGallery shown = (MyGallery) a.childLayout.getChildAt(0);
+        assertEquals("icon_jiuzhen_process.png", ((Image) shown.getAdapter().getItem(0)).getFileName());
+        assertEquals(green, a.segBtn2.getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, a.segBtn0.getCurrentTextColor());
     }
 
     @Test
@@ -100,25 +124,27 @@ public class HospitalMapTest {
     }
 
     @Test
-    public void mapMarksTheHospitalAndNavigatesCallsOrOffersTheMapApp() {
-        ActivityBaiduMapNavigation map = map(0);
-        assertEquals(30.63, map.baiduMap.getMapStatus().target.latitude, 1e-9);
-        assertEquals(104.07, map.baiduMap.getMapStatus().target.longitude, 1e-9);
-        assertEquals(104.07, map.hospitalMarker.getPosition().longitude, 1e-9);
+    public void mapMarksTheCampusAndNavigatesCallsOrOffersTheMapApp() throws Exception {
+        eastCampus();
+        ActivityBaiduMapNavigation map = map(R.id.mapNavigationBtn);
+        assertEquals(30.66, map.baiduMap.getMapStatus().target.latitude, 1e-9);
+        assertEquals(104.12, map.baiduMap.getMapStatus().target.longitude, 1e-9);
+        assertEquals(104.12, map.hospitalMarker.getPosition().longitude, 1e-9);
         assertEquals(View.GONE, map.findViewById(R.id.nearbySearchBar).getVisibility());
 
         map.baiduMap.clickMarker(map.hospitalMarker);
-        assertEquals("滨河诊所", text(map, R.id.around));
+        assertEquals("示范医院（东区分院）", text(map, R.id.around));
         Intent geo = clickAndNext(map, R.id.gotoo);
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
-        assertEquals("geo:30.63,104.07?q=示例诊所", geo.getData().toString());
+        assertEquals("geo:30.66,104.12?q=示范医院（东区分院）", geo.getData().toString());
 
         map.findViewById(R.id.telephone).performClick();
         ListView menu = (ListView) map.popupWindow.getContentView().findViewById(R.id.lvGroup);
+        assertEquals("拨打028-00000001", menu.getAdapter().getItem(0));
         menu.performItemClick(null, 0, 0);
         Intent call = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:000-00000000", call.getData().toString());
+        assertEquals("tel:028-00000001", call.getData().toString());
 
         // No app takes the geo: intent: the download dialog opens the Baidu Map page.
         shadowOf(app).checkActivities(true);
@@ -135,7 +161,7 @@ public class HospitalMapTest {
 
     @Test
     public void nearbyDrugStoresBecomeMarkersWithTheirOwnRoute() {
-        ActivityBaiduMapNavigation map = map(1);
+        ActivityBaiduMapNavigation map = map(R.id.nearbyNavigationBtn);
         assertEquals(View.VISIBLE, map.findViewById(R.id.nearbySearchBar).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.map_bottom_button).getVisibility());
 
@@ -155,10 +181,8 @@ public class HospitalMapTest {
 
     @Test
     public void nearbySearchFarFromEveryPlaceSaysNotFound() throws Exception {
-        app.setHospitalMark("2");
-        api.trackEvent("2");
-        app.setHospitalDetail(api.getHospitalDetail());
-        ActivityBaiduMapNavigation map = map(1);
+        eastCampus();
+        ActivityBaiduMapNavigation map = map(R.id.nearbyNavigationBtn);
         map.findViewById(R.id.bankSearchBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.department;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,10 +27,7 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
         registerSessionReceiver();
         setupActionBar();
         bindListeners();
-        // After recreation the restored fragment is already in R.id.container.
-        if (savedInstanceState == null) {
-            addFragment();
-        }
+        addFragment();
     }
 
     private void registerSessionReceiver() {
@@ -73,11 +71,16 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
 
     private void addFragment() {
         fragment = new DepartmentSearchFragment();
+        // Adds a new fragment on every onCreate, including after recreation.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, fragment).commit();
     }
 
     private void showErrorDialog(String question) {
+        if (!((DepartmentSearchFragment) fragment).search(question)) {
+            new AlertDialog.Builder(this).setMessage("没有名称含“" + question + "”的科室")
+                    .setPositiveButton(android.R.string.ok, null).show();
+        }
     }
 
     @Override

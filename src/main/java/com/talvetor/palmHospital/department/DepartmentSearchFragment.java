@@ -16,6 +16,7 @@ import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.EntityFirstLevelDepartment;
 import com.talvetor.server.entity.EntitySecondLevelDepartment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,9 @@ public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelD
 
     @Inject
     Application mApplication;
+
+    /** The departments as loaded, before any search. */
+    private List<EntityFirstLevelDepartment> loaded = new ArrayList<EntityFirstLevelDepartment>();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -54,6 +58,38 @@ public class DepartmentSearchFragment extends ListStateBuilder<EntityFirstLevelD
     public Loader<List<EntityFirstLevelDepartment>> onCreateLoader(int id, Bundle args) {
         // Creates the loader for this list, passing in the fragment's current items.
         return new DepartmentSearchLoader(this, getActivity(), items);
+    }
+
+    @Override
+    public void onLoadFinished(Loader<List<EntityFirstLevelDepartment>> loader, List<EntityFirstLevelDepartment> data) {
+        super.onLoadFinished(loader, data);
+        loaded = items;
+    }
+
+    /**
+     * Lists the loaded departments whose name contains text, each under its first-level row;
+     * returns false, leaving the list as it is, when none does.
+     */
+    boolean search(String text) {
+        List<EntityFirstLevelDepartment> found = new ArrayList<EntityFirstLevelDepartment>();
+        for (EntityFirstLevelDepartment first : loaded) {
+            EntityFirstLevelDepartment row = new EntityFirstLevelDepartment();
+            row.setName(first.getName());
+            for (EntitySecondLevelDepartment dept : first.getSecondLevelDepartments()) {
+                if (dept.getName().contains(text)) {
+                    row.getSecondLevelDepartments().add(dept);
+                }
+            }
+            if (!row.getSecondLevelDepartments().isEmpty()) {
+                found.add(row);
+            }
+        }
+        if (found.isEmpty()) {
+            return false;
+        }
+        // Shown as a load's result is, while loaded keeps every department.
+        super.onLoadFinished(null, found);
+        return true;
     }
 
     @Override

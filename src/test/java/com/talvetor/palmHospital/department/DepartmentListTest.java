@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.doctors.DoctListActivity2;
 import com.talvetor.server.api.ServerApi;
@@ -69,21 +70,38 @@ public class DepartmentListTest {
         assertEquals(2, next.getIntExtra("orderType", 0));
     }
 
+    private static ListView search(ActivityAllDepartment act, DepartmentSearchFragment fragment, String text) {
+        ((TextView) act.findViewById(R.id.editQuestion)).setText(text);
+        act.findViewById(R.id.btnSearch).performClick();
+        return list(fragment);
+    }
+
+    private static ListView sections(ListView departments, int position) {
+        return (ListView) departments.getAdapter().getView(position, null, departments).findViewById(R.id.listSection);
+    }
+
     @Test
-    public void aSectionOfAllDepartmentsOpensItsDoctors() {
+    public void allDepartmentsSearchFindsByPartOfANameAndOpensTheDoctors() {
         final ActivityAllDepartment act = Robolectric.buildActivity(ActivityAllDepartment.class).setup().get();
         final DepartmentSearchFragment fragment = (DepartmentSearchFragment) act.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         TestHospital.idleUntil(() -> fragment.getView() != null && list(fragment).getAdapter().getCount() == 2);
-        ListView departments = list(fragment);
-        assertEquals("外科", text(departments, 1, R.id.textDept));
-        ListView sections = (ListView) departments.getAdapter().getView(0, null, departments)
-                .findViewById(R.id.listSection);
-        assertEquals("呼吸内科", text(sections, 1, R.id.textSection));
+        assertEquals("外科", text(list(fragment), 1, R.id.textDept));
+        assertEquals("外科", text(search(act, fragment, "胸"), 0, R.id.textDept));
 
-        click(sections, 1);
+        ListView departments = search(act, fragment, "呼吸");
+        assertEquals(1, departments.getAdapter().getCount());
+        assertEquals("内科", text(departments, 0, R.id.textDept));
+        ListView sections = sections(departments, 0);
+        assertEquals(1, sections.getAdapter().getCount());
+        assertEquals("呼吸内科", text(sections, 0, R.id.textSection));
+        click(sections, 0);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(DoctListActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("102", ((EntitySecondLevelDepartment) next.getSerializableExtra("department")).getHospDeptId());
+
+        search(act, fragment, "眼");
+        assertEquals("没有名称含“眼”的科室", shadowOf(Ui.dialog()).getMessage());
+        assertEquals(1, list(fragment).getAdapter().getCount());
     }
 }

@@ -1,33 +1,16 @@
-// Stands in for the zxing sample's InactivityTimer: finishes the activity after five idle minutes.
+// Stands in for the zxing sample's InactivityTimer: the members the capture screen calls.
 package com.mining.app.zxing.decoding;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class InactivityTimer {
 
-    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable finisher;
-
-    public InactivityTimer(final Activity activity) {
-        finisher = new Runnable() {
-            @Override
-            public void run() {
-                activity.finish();
-            }
-        };
-        onActivity();
+    public InactivityTimer(Activity activity) {
     }
 
     public void onActivity() {
-        handler.removeCallbacks(finisher);
-        handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
     }
 
     public void shutdown() {
-        handler.removeCallbacks(finisher);
     }
 }

@@ -30,11 +30,10 @@ public class IdCardUtil {
         }else if(len == 15){
             // A 15-digit number holds a two-digit year, which is always read as 19xx.
             birthYear = Integer.parseInt("19" + idcard.substring(6, 8));
-        }else{
-            throw new ParseException("Wrong length of the id number", 0);
         }
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        // Counts the birth year itself, e.g. born 1990 in 2024 gives 35.
+        // Counts the birth year itself, e.g. born 1990 in 2024 gives 35. Any other length leaves
+        // birthYear 0.
         return currentYear - birthYear + 1;
     }
 }

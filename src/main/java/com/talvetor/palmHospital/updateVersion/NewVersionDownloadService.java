@@ -29,7 +29,7 @@ public class NewVersionDownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String url = intent.getStringExtra(EXTRA_URL);
-        File apk = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "update.apk");
+        File apk = new File(getExternalCacheDir(), "update.apk");
         try {
             InputStream in = new URL(url).openStream();
             OutputStream out = new FileOutputStream(apk);

@@ -8,8 +8,7 @@ import android.support.v4.app.DialogFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 
 /**
- * Starts the download of the new version (once, not again when recreated) and tells the user it
- * runs in the background.
+ * Starts the download of the new version and tells the user it runs in the background.
  */
 public class VersionUpdateDialog extends DialogFragment {
 
@@ -24,10 +23,8 @@ public class VersionUpdateDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getActivity().startService(NewVersionDownloadService.createIntent(getActivity(),
-                    getArguments().getString("url")));
-        }
+        getActivity().startService(NewVersionDownloadService.createIntent(getActivity(),
+                getArguments().getString("url")));
     }
 
     @Override

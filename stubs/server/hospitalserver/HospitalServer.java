@@ -16,7 +16,8 @@
  *  - report column extStr: "arrows_1" above the range, "arrows_0" below it, "" inside.
  *  - passwords: the stored form is what the app sends (PasswordCipher: lowercase hex SHA-256), compared as strings.
  *  - patient relation: 1 self, 2 family (ContactRelation); sex 1 male, 2 female, 3 unknown (Gender).
- * The article URL is served by this server as GET /article/<type>.html.
+ * The article URL is served by this server as GET /article/<type>.html; the version's downUrl as the stubs/data file
+ * of that name.
  */
 package hospitalserver;
 
@@ -124,6 +125,10 @@ public class HospitalServer {
                         + a.optString("title") + "</h1><p>" + a.optString("content") + "</p></body></html>");
                 return;
             }
+            if (path.equals(state.version.optString("downUrl"))) {
+                send(ex, 200, "application/vnd.android.package-archive", State.data(path.substring(path.lastIndexOf('/') + 1)));
+                return;
+            }
             Handler h = routes.get(path);
             if (h == null || !"POST".equals(ex.getRequestMethod())) {
                 send(ex, 404, "application/json", "{\"code\":-1,\"errorInfo\":\"no such path\"}");
@@ -174,7 +179,10 @@ public class HospitalServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws Exception {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws Exception {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }

@@ -43,10 +43,15 @@ public class State {
     private long nextId = 1000;
 
     static State load() throws Exception {
-        InputStream in = State.class.getResourceAsStream("/hospital-seed.json");
-        byte[] b = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/data/hospital-seed.json"));
+        return new State(new JSONObject(new String(data("hospital-seed.json"), StandardCharsets.UTF_8)));
+    }
+
+    /** A file of stubs/data, from the classpath (or the folder when run alone). */
+    static byte[] data(String name) throws Exception {
+        InputStream in = State.class.getResourceAsStream("/" + name);
+        byte[] b = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/data", name));
         if (in != null) in.close();
-        return new State(new JSONObject(new String(b, StandardCharsets.UTF_8)));
+        return b;
     }
 
     State(JSONObject seed) throws Exception {

@@ -90,7 +90,7 @@ public class SessionActivity extends com.b.a.a.a.a.a.b {
 		dialog.show();
 	}
 
-	private void goToHome(int code) {
+	public void goToHome(int code) {
 		Intent home = new Intent(this, HomeActivity.class);
 		home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		home.putExtra("errorCode",code);

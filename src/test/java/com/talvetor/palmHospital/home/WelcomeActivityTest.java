@@ -21,6 +21,8 @@ import com.talvetor.server.config.TestHospital;
 
 import hospitalserver.HospitalServer;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -97,6 +99,11 @@ public class WelcomeActivityTest {
         assertEquals(NewVersionDownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals(server.getBaseUrl() + "/download/palm-hospital.apk", service.getStringExtra("NewVersionDownloadService.url"));
         assertEquals(GuideActivity.class.getName(), nextActivity(welcome).getComponent().getClassName());
+
+        Robolectric.buildService(NewVersionDownloadService.class, service).create().startCommand(0, 1);
+        Intent install = nextActivity(welcome);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new String(Files.readAllBytes(Paths.get(install.getData().getPath()))).startsWith("Palm hospital 1.1"));
     }
 
     @Test

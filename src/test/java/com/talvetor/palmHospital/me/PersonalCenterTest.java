@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
 import com.talvetor.palmHospital.account.Ui;
+import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.me.contact.ActivityContactsManage;
 import com.talvetor.palmHospital.me.order.ActivityOrderManage;
 import com.talvetor.palmHospital.me.setting.ActivitySetting;
@@ -65,5 +67,7 @@ public class PersonalCenterTest {
         setting.findViewById(R.id.logout_btn).performClick();
         assertTrue(setting.isFinishing());
         assertFalse(api(me).isLoggedIn());
+        HomeActivity home = Ui.next(setting, HomeActivity.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.login_layout).getVisibility());
     }
 }

@@ -9,12 +9,15 @@ import android.widget.RadioGroup;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.common.util.DateUtil;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.common.util.ValidateUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.Gender;
+
+import java.util.Calendar;
 
 import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
@@ -89,6 +92,10 @@ public class UpdateContactSexOrAgeOrPhoneActivity extends BaseActivity implement
                 return;
             }
             contact.setAge(value);
+            // The update request carries the birthday, not the age: the one that gives this age today.
+            Calendar birthday = Calendar.getInstance();
+            birthday.add(Calendar.YEAR, -Integer.parseInt(value));
+            contact.setBirthday(DateUtil.formatDate(birthday.getTime()));
         } else {
             if (value.length() == 0) {
                 ToastUtil.show(this, getString(R.string.person_center_phonenum_notnull));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.inject.Inject;
+import com.talvetor.common.baseclass.SessionActivity;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.VersionInfo;
@@ -15,7 +16,7 @@ import com.talvetor.server.entity.VersionInfo;
 import roboguice.inject.InjectView;
 
 /**
- * Settings entries: check for a new version, and log out.
+ * Settings entries: check for a new version, and log out (to the home screen, as a lost session does).
  */
 public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickListener {
 
@@ -47,6 +48,7 @@ public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickLi
 			break;
 		case R.id.logout_btn:
 			mStub.clearAll();
+			((SessionActivity) getActivity()).goToHome(-2);
 			getActivity().finish();
 			break;
 		}

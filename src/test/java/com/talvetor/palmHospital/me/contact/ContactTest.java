@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.Ui;
@@ -125,6 +126,21 @@ public class ContactTest {
         shadowOf(view).receiveResult(edit, Activity.RESULT_CANCELED, null);
         EditText phone = (EditText) view.findViewById(R.id.phone_edit);
         TestHospital.idleUntil(() -> phone.getText().toString().equals("13900000022"));
+    }
+
+    @Test
+    public void editsTheAgeAndTheReloadedPatientShowsIt() throws Exception {
+        openManage(2);
+        ActivityUpdateContact view = openRow(1, ActivityUpdateContact.class);
+        view.findViewById(R.id.age_layout).performClick();
+        Intent edit = shadowOf(view).getNextStartedActivityForResult().intent;
+        UpdateContactSexOrAgeOrPhoneActivity editor =
+                Robolectric.buildActivity(UpdateContactSexOrAgeOrPhoneActivity.class, edit).setup().get();
+        type(editor, R.id.value, "30");
+        click(editor, nextStep(editor));
+        assertEquals("修改成功", toast());
+        shadowOf(view).receiveResult(edit, Activity.RESULT_OK, null);
+        TestHospital.idleUntil(() -> ((TextView) view.findViewById(R.id.age)).getText().toString().equals("30"));
     }
 
     @Test

@@ -56,6 +56,8 @@ public class SettingTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHospital.idleUntil(() -> setting.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VersionUpdateDialog));
+        assertEquals(server.getBaseUrl() + "/download/palm-hospital.apk",
+                shadowOf(setting).getNextStartedService().getStringExtra("NewVersionDownloadService.url"));
     }
 
     @Test

@@ -38,14 +38,14 @@ class DoctorEndpoints {
         });
         s.on("/doctor/registereddoctor/list.json", false, r -> {
             JSONArray items = new JSONArray();
-            for (JSONObject doc : r.st.doctors) if (deptIds(doc).contains(r.s("hospDeptId"))) items.put(brief(r.st, doc));
+            for (JSONObject doc : r.st.doctors) if (deptIds(doc).contains(r.s("hospDeptId"))) items.put(brief(r.st, doc, r.s("hospDeptId")));
             return ok().put("recordCount", items.length()).put("items", items);
         });
         s.on("/doctor/doctorsearch/list.json", false, r -> {
             String q = r.s("q");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject doc : r.st.doctors) {
-                JSONObject b = brief(r.st, doc);
+                JSONObject b = brief(r.st, doc, null);
                 if ((q.isEmpty() || (b.getString("doctorName") + b.getString("feature") + b.getString("departmentName")).contains(q))
                         && (r.s("doctor").isEmpty() || doc.getString("doctorId").equals(r.s("doctor")))
                         && (r.s("hospital").isEmpty() || doc.getString("hospitalId").equals(r.s("hospital")))
@@ -61,7 +61,7 @@ class DoctorEndpoints {
         s.on("/doctor/doctordetail/getinfobyid.json", false, r -> {
             JSONObject doc = State.find(r.st.doctors, "doctorId", r.s("doctorId"));
             if (doc == null) throw new Fail("医生不存在");
-            JSONObject b = brief(r.st, doc);
+            JSONObject b = brief(r.st, doc, null);
             return State.pick(b, "doctorId", "doctorName", "doctorTechnicalTitle", "doctorAcademicTitle", "hospitalId", "hospitalName",
                     "doctorPhoto", "feature", "departmentId", "departmentName").put("introduction", doc.optString("introduction")).put("code", 0);
         });
@@ -87,12 +87,17 @@ class DoctorEndpoints {
         return l;
     }
 
-    /** A doctor row: departmentId/departmentName comma-separated; doctorHaoyuanStatus 1 with a bookable shift, else 2. */
-    static JSONObject brief(State st, JSONObject doc) throws Exception {
+    /**
+     * A doctor row: departmentId/departmentName comma-separated; doctorHaoyuanStatus 1 with a bookable shift (given a
+     * dept, the same-day list's: one today in that department), else 2.
+     */
+    static JSONObject brief(State st, JSONObject doc, String dept) throws Exception {
         StringBuilder names = new StringBuilder();
         for (String id : deptIds(doc)) names.append(names.length() > 0 ? "," : "").append(st.depts.get(id).getString("deptName"));
         int haoyuan = 2;
-        for (JSONObject sh : State.all(st.shifts, "doctorId", doc.getString("doctorId"))) if (st.shiftStatus(sh) == 4) haoyuan = 1;
+        for (JSONObject sh : State.all(st.shifts, "doctorId", doc.getString("doctorId"))) {
+            if (st.shiftStatus(sh) == 4 && (dept == null || sh.getInt("day") == 0 && sh.getString("hospDeptId").equals(dept))) haoyuan = 1;
+        }
         int patients = 0;
         for (JSONObject o : st.orders) {
             if (State.find(st.shifts, "shiftCaseId", o.getString("shiftCaseId")).getString("doctorId").equals(doc.getString("doctorId"))) patients++;

@@ -11,8 +11,8 @@
  *  - shift "date" and order "clinicDate": "yyyy-MM-dd"; "createdTime"/"serverTime"/"orderDate": "yyyy-MM-dd HH:mm:ss".
  *  - sub-hospital rows {id, name}; a row without id is under construction.
  *  - wait list rows (ClinicRecord): name (patient), currentSeq, mySeq, waitingNum (= mySeq - currentSeq), waitingRoomAddr.
- *  - order state (orderStatus, list filter "state"): 0 unpaid, 1 paid/booked, 2 cancelled, 3 expired (unpaid 15 min);
- *    action 1 = can be cancelled. needPay = payType 1 (online). Shift/orderconfig type 1 = appointment, 2 = same day.
+ *  - order state (orderStatus): 0 unpaid, 1 paid/booked, 2 cancelled, 3 expired (unpaid 15 min); action 1 = can be
+ *    cancelled. The order list's "state" key carries the order type (0 or none all, 1 appointment, 2 same day). needPay = payType 1 (online). Shift/orderconfig type 1 = appointment, 2 = same day.
  *  - report column extStr: "arrows_1" above the range, "arrows_0" below it, "" inside.
  *  - passwords: the stored form is what the app sends (PasswordCipher: lowercase hex SHA-256), compared as strings.
  *  - patient relation: 1 self, 2 family (ContactRelation); sex 1 male, 2 female, 3 unknown (Gender).
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class HospitalServer {
 
-    /** One request: body, headers, state, and the signed-in account on auth paths. */
+    /** One request: body, headers, state, and the signed-in account (required on auth paths). */
     public static class Req {
         public final JSONObject in;
         public final State st;
@@ -149,12 +149,11 @@ public class HospitalServer {
                     return new JSONObject().put("code", -4).put("errorInfo", "当前版本过低，请升级到最新版本");
                 }
                 Req r = new Req(in, st, hospital == null ? "" : hospital, this);
-                if (authPaths.contains(path)) {
-                    String userId = token == null ? null : st.tokens.get(token);
-                    if (userId == null) {
-                        return new JSONObject().put("code", token != null && st.replaced.contains(token) ? -6 : -2);
-                    }
+                String userId = token == null ? null : st.tokens.get(token);
+                if (userId != null) {
                     r.user = st.account(userId);
+                } else if (authPaths.contains(path)) {
+                    return new JSONObject().put("code", token != null && st.replaced.contains(token) ? -6 : -2);
                 }
                 return h.handle(r);
             } catch (Fail f) {

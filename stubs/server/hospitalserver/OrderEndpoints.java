@@ -59,7 +59,7 @@ class OrderEndpoints {
         s.on("/order/orderinfo/list.json", true, r -> {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject o : State.all(r.st.orders, "userId", r.user.getString("userId"))) {
-                if (!r.in.has("state") || o.getInt("state") == r.in.getInt("state")) found.add(0, o);
+                if (r.in.optInt("state") == 0 || o.getInt("orderType") == r.in.getInt("state")) found.add(0, o);
             }
             int pageSize = Math.max(1, r.in.optInt("pageSize", 10)), pageNo = Math.max(1, r.in.optInt("pageNo", 1));
             JSONArray items = new JSONArray();
@@ -81,6 +81,9 @@ class OrderEndpoints {
         });
         s.on("/pay/getpaytype.json", false, r -> {
             String key = r.s("visitType");
+            // Without a visit type the order page asks about the signed-in user's newest order: 1 while it awaits payment.
+            List<JSONObject> mine = r.user == null ? new ArrayList<>() : State.all(r.st.orders, "userId", r.user.getString("userId"));
+            if (key.isEmpty() && !mine.isEmpty()) return ok().put("payType", mine.get(mine.size() - 1).getInt("state") == 0 ? 1 : 0);
             return ok().put("payType", r.st.payTypes.has(key) ? r.st.payTypes.getInt(key) : r.st.payTypes.getInt("default"));
         });
         s.on("/pay/paychannellist.json", true, r -> {

@@ -134,6 +134,21 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
         timerHandler.removeCallbacks(countdownTask);
     }
 
+    /** A submit that needs payment goes to the pay-type screen; one paid at the hospital is booked. */
+    protected void onSubmitSuccess(SubmitOrderResult result) {
+        if (result.isNeedPay()) {
+            showPayType(result);
+        } else {
+            startActivity(GuahaoSuccessActivity2.createIntent(this, result.getOrderId()));
+            finish();
+            timerHandler.removeCallbacks(countdownTask);
+        }
+    }
+
+    protected void onSubmitFailed(SubmitOrderResult result) {
+        ToastUtil.show(this, result.getOrderMsg());
+    }
+
     protected void showPayType(SubmitOrderResult result) {
         try {
             // The pay amount must be a whole-number string. A value such as "12.5", an empty

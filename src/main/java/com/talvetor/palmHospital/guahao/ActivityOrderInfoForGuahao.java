@@ -173,12 +173,6 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
         timerHandler.removeMessages(1);// 移除倒计时器
     }
 
-    @Override
-    protected void onDestroy() {
-        timerHandler.removeMessages(1);
-        super.onDestroy();
-    }
-
     private void bindOrderDetail(AppointmentOrder order) {
         // A fresh adapter is built on every refresh rather than updating the old one.
         orderAdapter = new OrderDetailAdapter(this);

@@ -33,7 +33,7 @@ class CountdownHandler2 extends Handler {
             activity.timerHandler.removeCallbacks(activity.countdownTask);
 
             // 倒计时结束，跳转到订单管理页
-            Intent tmpIntent = ActivityOrderManage.createIntent(activity, -1);
+            Intent tmpIntent = ActivityOrderManage.newIntent(activity, -1);
             tmpIntent.putExtra("orderNo", activity.orderId);
             activity.startActivity(tmpIntent);
             activity.finish();

@@ -20,6 +20,10 @@ class GuahaoSubmitCallback implements ResultCallback<SubmitOrderResult> {
         // 提交订单成功后操作-->直接进入待支付页
         Intent intent = ActivityOrderInfoForGuahao.createIntent(activity,
                 result.getOrderId());
+        if (!result.isNeedPay()) {
+            // 到医院支付的订单已预约成功-->成功页
+            intent = GuahaoSuccessActivity2.createIntent(activity, result.getOrderId());
+        }
         activity.startActivity(intent);
         // Finishing removes this form from the back stack, so Back from the pending-payment page
         // does not return to an already submitted order.

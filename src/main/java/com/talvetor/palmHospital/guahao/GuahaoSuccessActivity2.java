@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.guahao;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,6 +50,10 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
     ResultCallback<Integer> integerCallback = new SmsResendCallback(this);
 
     ResultCallback<AppointmentOrder> orderCallback = new OrderSuccessCallback(this);
+
+    public static Intent createIntent(Activity activity, String orderNo) {
+        return new Intent(activity, GuahaoSuccessActivity2.class).putExtra("orderNo", orderNo);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

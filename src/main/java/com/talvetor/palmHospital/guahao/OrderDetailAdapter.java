@@ -24,7 +24,7 @@ public class OrderDetailAdapter extends InfoListAdapter {
         addRow("就诊人：", order.getPatientName());
         addRow("就诊医院：", order.getHospitalName());
         addRow("科室医生：", order.getDeptName() + " " + order.getDoctorName());
-        addRow("就诊日期：", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(order.getVisitTime()));
+        addRow("就诊日期：", new SimpleDateFormat("yyyy-MM-dd ").format(order.getVisitTime()) + order.getClinicTime());
         addRow("门诊类型：", order.getClinicType());
         addRow("挂号费用：", order.getFee() / 100.0 + context.getString(R.string.yuan));
         notifyDataSetChanged();

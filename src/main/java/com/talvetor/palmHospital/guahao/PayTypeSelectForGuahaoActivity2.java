@@ -13,7 +13,6 @@ import com.f.a.b.g.c;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.common.util.ActionBarUtil;
-import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.palm.sichuanzhongliu.wxapi.WXPayEntryActivity;
@@ -83,12 +82,7 @@ public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements Vie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String channel = channels.get(position);
-        if (getString(R.string.guahao_pay_weixin).equals(channel)) {
-            new WeixinPayParamTask(this, orderNo, orderType, new WeixinPayCallback(this)).execute();
-        } else {
-            ToastUtil.show(this, channel + "暂不可用");
-        }
+        new WeixinPayParamTask(this, orderNo, orderType, new WeixinPayCallback(this)).execute();
     }
 
     /** Registers the app with WeChat and sends the pay request built from the server's parameters. */

@@ -16,12 +16,12 @@ class SubmitOrderResultCallback implements ResultCallback<SubmitOrderResult> {
 
     @Override
     public void onSuccess(SubmitOrderResult submitOrderResult) {
-        // An order that must be paid now goes to the pay-type screen; any other goes to the
-        // order page. A refused submit never gets here: it arrives as onFailure.
-        if (submitOrderResult.isNeedPay()) {
-            activity.showPayType(submitOrderResult);
+        // Both outcomes go back to the activity, which decides what to show. Only a result that
+        // isSuccess() counts as a successful submit.
+        if (submitOrderResult.isSuccess()) {
+            activity.onSubmitSuccess(submitOrderResult);
         } else {
-            activity.navigateToOrderInfo(submitOrderResult);
+            activity.onSubmitFailed(submitOrderResult);
         }
     }
 

@@ -120,6 +120,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 	}
 
 	private void openAppointmentRegistrations() {
+		startActivity(ActivityOrderManage.newIntent(getActivity(), 0));
 	}
 
 	private void refreshUserData() {

@@ -98,20 +98,9 @@ public class AppointmentOrder implements Serializable {
 		return clinicTime;
 	}
 
-	public String getExpertName() {
-		return expertName;
-	}
-
-	public String getHospDeptName() {
-		return hospDeptName;
-	}
-
-	public String getMobile() {
-		return mobile;
-	}
-
-	public String getName() {
-		return name;
+	/** 1 when the order can be cancelled. */
+	public int getAction() {
+		return action;
 	}
 
 	public String getOrderStatus() {

@@ -18,6 +18,15 @@ public class SubmitOrderResult {
 		return orderNo;
 	}
 
+	/** A refused submit throws in the parser; a result with its order number is a booked order. */
+	public boolean isSuccess() {
+		return orderNo != null;
+	}
+
+	public String getOrderMsg() {
+		return orderMsg;
+	}
+
 	public boolean isNeedPay() {
 		return needPay;
 	}

@@ -84,6 +84,13 @@ public class DoctorListTest {
     }
 
     @Test
+    public void sameDayListBadgeCountsOnlyTodaysShiftsInTheDepartment() {
+        final DoctorListFragment f = open("102", 2);
+        TestHospital.idleUntil(() -> rows(f) == 1);
+        assertEquals("无号", text(row(f, 0), R.id.flagSchedule));
+    }
+
+    @Test
     public void theNextPageLoadsTheRemainingDoctors() throws Exception {
         for (int i = 0; i < 6; i++) {
             server.getState().doctors.add(new JSONObject().put("doctorId", "90" + i).put("doctorName", "医生" + i)

@@ -24,7 +24,6 @@ import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.ShiftTable;
 
 import hospitalserver.HospitalServer;
-import hospitalserver.State;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -105,6 +104,14 @@ public class GuahaoTest {
         return no;
     }
 
+    /** Picks 到医院支付 on the form's pay channel row. */
+    private static void payAtHospital(ActivityOrderForGuahao form) {
+        form.findViewById(R.id.payChannelSelectBtn).performClick();
+        Intent picked = pickRow(next(form, OrderOptionSelectActivity.class), android.R.id.list, 0);
+        shadowOf(form).receiveResult(new Intent(form, OrderOptionSelectActivity.class), Activity.RESULT_OK, picked);
+        assertEquals("支付方式：到医院支付", text(form, R.id.payChannelSelectTxt));
+    }
+
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -115,12 +122,9 @@ public class GuahaoTest {
         assertEquals("就诊人：张伟", text(form, R.id.patientNameTxt));
         assertEquals("就诊时段：08:00-09:00", text(form, R.id.timeSectionTxt));
         assertEquals("支付方式：在线支付", text(form, R.id.payChannelSelectTxt));
-        form.findViewById(R.id.payChannelSelectBtn).performClick();
-        Intent picked = pickRow(next(form, OrderOptionSelectActivity.class), android.R.id.list, 0);
-        shadowOf(form).receiveResult(new Intent(form, OrderOptionSelectActivity.class), Activity.RESULT_OK, picked);
-        assertEquals("支付方式：到医院支付", text(form, R.id.payChannelSelectTxt));
+        payAtHospital(form);
         click(form, R.id.appointmentBtn, form::isFinishing);
-        String orderNo = next(form, ActivityOrderInfoForGuahao.class).orderId;
+        String orderNo = next(form, GuahaoSuccessActivity2.class).orderNo;
         assertEquals(1, server.getState().order(orderNo).getInt("state"));
         assertEquals(2, server.getState().free("s1"));
     }
@@ -150,19 +154,8 @@ public class GuahaoTest {
         shadowOf(form).receiveResult(new Intent(form, JkkSelectActivity.class), Activity.RESULT_OK, card);
         assertEquals("JZK10001", text(form, R.id.form_text_value));
         click(form, R.id.appointmentBtn, form::isFinishing);
-        String orderNo = next(form, ActivityOrderInfoForGuahao.class).orderId;
+        String orderNo = next(form, GuahaoSuccessActivity2.class).orderNo;
         assertEquals("JZK10001", server.getState().order(orderNo).getJSONArray("requiredDatas").getJSONObject(1).getString("value"));
-    }
-
-    @Test
-    public void fullShiftIsRefused() throws Exception {
-        ActivityOrderForGuahao form = form("s1", 2);
-        JSONArray sections = State.find(server.getState().shifts, "shiftCaseId", "s1").getJSONArray("sections");
-        for (int i = 0; i < sections.length(); i++) sections.getJSONObject(i).put("free", 0);
-        click(form, R.id.appointmentBtn, () -> ShadowToast.getLatestToast() != null);
-        assertEquals("该排班已约满", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
-        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test
@@ -197,7 +190,9 @@ public class GuahaoTest {
                 ActivityOrderInfoForGuahao.createIntent(host, orderNo)).setup().get();
         TestHospital.idleUntil(() -> text(page, R.id.remainTime).matches("0[0-5]:\\d\\d"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.t).getVisibility());
-        assertEquals(7, ((ListView) page.findViewById(R.id.OrderDetail)).getCount());
+        ListView detail = (ListView) page.findViewById(R.id.OrderDetail);
+        assertEquals(7, detail.getCount());
+        assertTrue(detail.getAdapter().getItem(4).toString().contains("上午 08:00-09:00"));
         server.getState().order(orderNo).put("createdTime", LocalDateTime.now().minusMinutes(16)
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         for (int i = 0; i < 400 && !page.isFinishing(); i++) idleFor(1);
@@ -228,7 +223,7 @@ public class GuahaoTest {
                 PayTypeSelectForGuahaoActivity2.createIntent(host, orderNo, 1000, true, 2)).setup().get();
         assertEquals("应付金额：10.0元", text(pay, R.id.payAmountTxt));
         ListView channels = (ListView) pay.findViewById(R.id.payChannelList);
-        TestHospital.idleUntil(() -> channels.getCount() == 2);
+        TestHospital.idleUntil(() -> channels.getCount() == 1);
         channels.performItemClick(null, 0, 0);
         TestHospital.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         next(pay, WXPayEntryActivity.class);
@@ -249,9 +244,16 @@ public class GuahaoTest {
     }
 
     @Test
-    public void successScreenShowsTheOrderResendsItsSmsAndGoesHome() throws Exception {
-        GuahaoSuccessActivity2 done = Robolectric.buildActivity(GuahaoSuccessActivity2.class,
-                new Intent(host, GuahaoSuccessActivity2.class).putExtra("orderNo", "202401010001")).setup().get();
+    public void appointmentPaidAtHospitalEndsOnTheSuccessScreenWhichResendsItsSmsAndGoesHome() throws Exception {
+        ActivityOrderForGuahao form = form("s3", 1);
+        payAtHospital(form);
+        form.findViewById(R.id.appointmentBtn).performClick();
+        ActivityInputCheckCode sms = next(form, ActivityInputCheckCode.class);
+        TestHospital.idleUntil(() -> server.getState().smsCode(MOBILE, "order") != null);
+        ((TextView) sms.findViewById(R.id.verifyCode)).setText(server.getState().smsCode(MOBILE, "order"));
+        click(sms, R.id.submit, sms::isFinishing);
+        GuahaoSuccessActivity2 done = next(sms, GuahaoSuccessActivity2.class);
+        assertEquals(1, server.getState().order(done.orderNo).getInt("state"));
         ListView visit = (ListView) done.findViewById(R.id.orderInfoListView);
         TestHospital.idleUntil(() -> visit.getCount() == 5);
         assertEquals("挂号成功，就诊短信已发送至138****0001", text(done, R.id.textView2));

@@ -57,6 +57,8 @@ public class PersonalCenterTest {
         started(me, ActivityContactsManage.class);
         me.findViewById(R.id.my_guahao_layout).performClick();
         assertEquals(2, started(me, ActivityOrderManage.class).getIntExtra("type", 0));
+        me.findViewById(R.id.my_yuyueguahao_layout).performClick();
+        assertEquals(0, started(me, ActivityOrderManage.class).getIntExtra("type", -1));
         me.findViewById(R.id.my_report_layout).performClick();
         started(me, CheckReportHomeActivity.class);
         me.findViewById(R.id.setting_layout).performClick();

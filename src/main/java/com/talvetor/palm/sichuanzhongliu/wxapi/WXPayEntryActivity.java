@@ -99,7 +99,7 @@ public class WXPayEntryActivity extends BaseActivity implements com.f.a.b.g.b {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        startActivity(ActivityOrderManage.createIntent(this, entry));
+        startActivity(ActivityOrderManage.newIntent(this, entry));
     }
 
     final void goHome() {

@@ -1,9 +1,7 @@
 package com.talvetor.palmHospital.me.order;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,10 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.talvetor.common.baseclass.ResultCallback;
 import com.talvetor.common.baseclass.SessionActivity;
 import com.talvetor.common.util.ActionBarUtil;
-import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.task2.AppointmentOrderTask;
 import com.talvetor.palmHospital.task2.CancelOrderTask;
@@ -31,7 +27,7 @@ import roboguice.inject.InjectView;
 /**
  * The user's orders, page by page. A tap loads the order's detail, from which it can be
  * cancelled; the list is then reloaded so the new state shows. The type (1 appointments,
- * 2 registrations, anything else all orders) only names the screen.
+ * 2 registrations, anything else all orders) names the screen and filters the list.
  */
 @ContentView(R.layout.order_manage_activity)
 public class ActivityOrderManage extends SessionActivity implements View.OnClickListener,
@@ -50,6 +46,7 @@ public class ActivityOrderManage extends SessionActivity implements View.OnClick
 	private final List<String> rows = new ArrayList<String>();
 	private ArrayAdapter<String> adapter;
 	private int pageNo;
+	private int type;
 
 	public static Intent newIntent(Context context, int type) {
 		Intent intent = new Intent(context, ActivityOrderManage.class);
@@ -57,14 +54,10 @@ public class ActivityOrderManage extends SessionActivity implements View.OnClick
 		return intent;
 	}
 
-	public static Intent createIntent(Activity activity, int type) {
-		return newIntent(activity, type);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int type = getIntent().getIntExtra("type", -1);
+		type = getIntent().getIntExtra("type", -1);
 		int title = type == 1 ? R.string.me_my_appointments
 				: type == 2 ? R.string.me_my_registrations : R.string.title_my_orders;
 		ActionBarUtil.initActionBar(this, getSupportActionBar(), title);
@@ -75,17 +68,13 @@ public class ActivityOrderManage extends SessionActivity implements View.OnClick
 		loadPage(1);
 	}
 
-	private void loadPage(final int page) {
-		new OrderPageTask(this, page, new ResultCallback<PageEntity<AppointmentOrderItem>>() {
-			@Override
-			public void onSuccess(PageEntity<AppointmentOrderItem> result) {
-				showPage(page, result);
-			}
+	void loadPage(int page) {
+		new OrderPageTask(this, page, type, new OrderPageCallback(this, page)).execute();
+	}
 
-			@Override
-			public void onFailure(Exception e) {
-			}
-		}).execute();
+	/** The order state (0 unpaid, 1 booked, 2 cancelled, 3 expired) in words. */
+	String stateText(String state) {
+		return getResources().getStringArray(R.array.order_states)[Integer.parseInt(state)];
 	}
 
 	void showPage(int page, PageEntity<AppointmentOrderItem> result) {
@@ -97,7 +86,7 @@ public class ActivityOrderManage extends SessionActivity implements View.OnClick
 		for (AppointmentOrderItem item : result.getList()) {
 			orders.add(item);
 			rows.add(item.getHospDeptName() + " " + item.getExpertName() + "\n" + item.getClinicDate() + " "
-					+ item.getClinicTime() + " " + item.getName() + "\n" + item.getOrderStatus());
+					+ item.getClinicTime() + " " + item.getName() + "\n" + stateText(item.getOrderStatus()));
 		}
 		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
@@ -118,45 +107,23 @@ public class ActivityOrderManage extends SessionActivity implements View.OnClick
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final AppointmentOrderItem item = orders.get(position);
-		new AppointmentOrderTask(this, item.getOrderNo(), new ResultCallback<AppointmentOrder>() {
-			@Override
-			public void onSuccess(AppointmentOrder order) {
-				showDetail(order, item.getOrderStatus());
-			}
-
-			@Override
-			public void onFailure(Exception e) {
-			}
-		}).execute();
+		new AppointmentOrderTask(this, orders.get(position).getOrderNo(), new OrderDetailLoadCallback(this)).execute();
 	}
 
-	void showDetail(final AppointmentOrder order, String status) {
+	/** Cancelling is offered only for an order the server marks as cancellable (action 1). */
+	void showDetail(AppointmentOrder order) {
 		String text = order.getHospitalName() + "\n" + order.getDeptName() + " " + order.getDoctorName()
-				+ "\n" + order.getClinicType() + "\n" + order.getPatientName() + " " + order.getPhone() + "\n" + status;
-		new AlertDialog.Builder(this).setTitle(order.getOrderNo()).setMessage(text)
-				.setPositiveButton(R.string.order_cancel, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-						cancelOrder(order.getOrderNo());
-					}
-				})
-				.setNegativeButton(R.string.order_close, null)
-				.create().show();
+				+ "\n" + order.getClinicType() + "\n" + order.getPatientName() + " " + order.getPhone() + "\n"
+				+ stateText(order.getOrderStatus());
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(order.getOrderNo()).setMessage(text)
+				.setNegativeButton(R.string.order_close, null);
+		if (order.getAction() == 1) {
+			builder.setPositiveButton(R.string.order_cancel, new CancelClickListener(this, order.getOrderNo()));
+		}
+		builder.create().show();
 	}
 
-	private void cancelOrder(String orderNo) {
-		new CancelOrderTask(this, orderNo, new ResultCallback<String>() {
-			@Override
-			public void onSuccess(String result) {
-				ToastUtil.show(ActivityOrderManage.this, getString(R.string.order_cancelled));
-				loadPage(1);
-			}
-
-			@Override
-			public void onFailure(Exception e) {
-			}
-		}).execute();
+	void cancelOrder(String orderNo) {
+		new CancelOrderTask(this, orderNo, new CancelOrderCallback(this)).execute();
 	}
 }

@@ -13,22 +13,24 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Loads one page of the user's orders, in every state.
+ * Loads one page of the user's orders of one type (OrderType: 0 all, 1 appointments, 2 registrations).
  */
 class OrderPageTask extends ProgressAsyncTask<PageEntity<AppointmentOrderItem>> {
 
 	@Inject
 	private ServerApi mStub;
 	private final int pageNo;
+	private final int type;
 
-	OrderPageTask(Activity activity, int pageNo, ResultCallback<PageEntity<AppointmentOrderItem>> callback) {
+	OrderPageTask(Activity activity, int pageNo, int type, ResultCallback<PageEntity<AppointmentOrderItem>> callback) {
 		super(activity);
 		this.pageNo = pageNo;
+		this.type = type;
 		setCallback(callback);
 	}
 
 	@Override
 	public PageEntity<AppointmentOrderItem> call() throws OperationFailedException, JSONException {
-		return mStub.getOrderPage(pageNo, ActivityOrderManage.PAGE_SIZE, -1);
+		return mStub.getOrderPage(pageNo, ActivityOrderManage.PAGE_SIZE, type);
 	}
 }

@@ -1,7 +1,7 @@
 package com.talvetor.palmHospital.me.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -30,6 +30,7 @@ public class OrderManageTest {
         for (int i = 0; i < 10; i++) {
             state.orders.add(new JSONObject(seed.toString()).put("orderNo", "2024020100" + (10 + i)));
         }
+        state.orders.add(new JSONObject(seed.toString()).put("orderNo", "202402010099").put("orderType", 2));
         Ui.login("13800000001", "123456");
         ActivityOrderManage orders = Robolectric.buildActivity(ActivityOrderManage.class,
                 ActivityOrderManage.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
@@ -42,11 +43,15 @@ public class OrderManageTest {
         assertEquals(View.GONE, more.getVisibility());
 
         String before = (String) list.getItemAtPosition(0);
+        assertTrue(before.endsWith("\n已预约"));
         list.performItemClick(null, 0, 0);
         Ui.answer(orders, DialogInterface.BUTTON_POSITIVE);
         assertEquals(orders.getString(R.string.order_cancelled), Ui.toast());
         assertEquals(2, state.order("2024020100" + 19).getInt("state"));
         TestHospital.idleUntil(() -> list.getCount() == 10 && !before.equals(list.getItemAtPosition(0)));
-        assertNotEquals(before, list.getItemAtPosition(0));
+        assertTrue(((String) list.getItemAtPosition(0)).endsWith("\n已取消"));
+        list.performItemClick(null, 0, 0);
+        TestHospital.idleUntil(() -> Ui.dialog() != null);
+        assertEquals(View.GONE, Ui.dialog().getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
     }
 }

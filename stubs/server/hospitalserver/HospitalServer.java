@@ -12,7 +12,8 @@
  *  - sub-hospital rows {id, name}; a row without id is under construction.
  *  - wait list rows (ClinicRecord): name (patient), currentSeq, mySeq, waitingNum (= mySeq - currentSeq), waitingRoomAddr.
  *  - order state (orderStatus): 0 unpaid, 1 paid/booked, 2 cancelled, 3 expired (unpaid 15 min); action 1 = can be
- *    cancelled. The order list's "state" key carries the order type (0 or none all, 1 appointment, 2 same day). needPay = payType 1 (online). Shift/orderconfig type 1 = appointment, 2 = same day.
+ *    cancelled. needPay = payType 1 (online). Shift/orderconfig/order type 1 = appointment, 2 = same day; the order
+ *    list's "state" key carries the order type (0 or none: all).
  *  - report column extStr: "arrows_1" above the range, "arrows_0" below it, "" inside.
  *  - passwords: the stored form is what the app sends (PasswordCipher: lowercase hex SHA-256), compared as strings.
  *  - patient relation: 1 self, 2 family (ContactRelation); sex 1 male, 2 female, 3 unknown (Gender).

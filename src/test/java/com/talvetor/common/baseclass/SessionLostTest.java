@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
@@ -21,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import roboguice.RoboGuice;
-
 /** Session lost while on a screen: one dialog, whose button ends the session and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionLostTest {
@@ -30,8 +29,7 @@ public class SessionLostTest {
     @Test
     public void sessionLostShowsOneDialogAndSureClearsSessionAndGoesHome() throws Exception {
         TestHospital.start();
-        ServerApi api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerApi.class);
-        api.bindAccount("13800000001", "123456");
+        ServerApi api = Ui.login("13800000001", "123456");
         assertTrue(api.isLoggedIn());
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
         controller.pause().stop().restart().resume(); // restart() runs onStart again

@@ -11,16 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
+import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import roboguice.RoboGuice;
 
-/** Test steps shared by the account and me tests. */
+/** Test steps shared by the tests. */
 public final class Ui {
     private Ui() {
     }
@@ -65,6 +67,14 @@ public final class Ui {
         click(a, dialog().getButton(button));
     }
 
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -83,9 +93,17 @@ public final class Ui {
         return RoboGuice.getInjector(a.getApplication()).getInstance(ServerApi.class);
     }
 
+    /** Gives the app the current campus's hospital detail from the server, as the start does. */
+    public static ServerApi hospitalDetail() throws Exception {
+        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
+        ServerApi api = RoboGuice.getInjector(app).getInstance(ServerApi.class);
+        app.setHospitalDetail(api.getHospitalDetail());
+        return api;
+    }
+
     /** Logs in through the app's own ServerApi (login, then the profile), as LoginTask does. */
     public static ServerApi login(String mobile, String password) throws Exception {
-        ServerApi api = api(Robolectric.buildActivity(Activity.class).get());
+        ServerApi api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerApi.class);
         api.bindAccount(mobile, password);
         api.getCurrentUser();
         return api;

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.Ui;
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.doctors.DoctListActivity2;
-import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.EntitySecondLevelDepartment;
 
@@ -21,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentListTest {
@@ -33,8 +30,7 @@ public class DepartmentListTest {
     @Before
     public void setUp() throws Exception {
         TestHospital.start();
-        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        app.setHospitalDetail(RoboGuice.getInjector(app).getInstance(ServerApi.class).getHospitalDetail());
+        Ui.hospitalDetail();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

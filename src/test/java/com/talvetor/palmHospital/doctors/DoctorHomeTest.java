@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.guahao.ActivityOrderForGuahao;
-import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.DoctorDetailEntity;
 import com.talvetor.server.entity.ShiftTable;
@@ -21,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoctorHomeTest {
@@ -32,11 +29,8 @@ public class DoctorHomeTest {
     @Before
     public void setUp() throws Exception {
         TestHospital.start();
-        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        ServerApi api = RoboGuice.getInjector(app).getInstance(ServerApi.class);
-        app.setHospitalDetail(api.getHospitalDetail());
-        api.bindAccount("13800000001", "123456");
-        api.getCurrentUser();
+        Ui.hospitalDetail();
+        Ui.login("13800000001", "123456");
     }
 
     private DoctorDetailFragment open(String doctorId, String deptId, int shiftType) {

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.doctors;
 
+import static com.talvetor.palmHospital.account.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.config.TestHospital;
@@ -54,10 +54,6 @@ public class DoctorListTest {
 
     static View row(DoctorListFragment f, int position) {
         return list(f).getAdapter().getView(position, null, list(f));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

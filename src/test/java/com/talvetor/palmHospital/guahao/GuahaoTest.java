@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.guahao;
 
+import static com.talvetor.palmHospital.account.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.palm.sichuanzhongliu.wxapi.WXPayEntryActivity;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.me.order.ActivityOrderManage;
 import com.talvetor.server.api.ServerApi;
@@ -37,11 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import roboguice.RoboGuice;
 
 /** Booking a doctor's shift: form, SMS check code, pending payment, pay type, WeChat result, success. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +52,7 @@ public class GuahaoTest {
     @Before
     public void login() throws Exception {
         server = TestHospital.start();
-        api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerApi.class);
-        api.bindAccount(MOBILE, "123456");
-        api.getCurrentUser();
+        api = Ui.login(MOBILE, "123456");
     }
 
     /** The form for one shift of doctor 2001, as DoctorScheduleFragment opens it, after the config loaded. */
@@ -67,10 +63,6 @@ public class GuahaoTest {
         ActivityOrderForGuahao form = Robolectric.buildActivity(ActivityOrderForGuahao.class, intent).setup().get();
         TestHospital.idleUntil(() -> text(form, R.id.payChannelSelectTxt).startsWith("支付方式："));
         return form;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity a, int id, Callable<Boolean> until) {
@@ -131,7 +123,7 @@ public class GuahaoTest {
 
     @Test
     public void rulesShowHospitalDepartmentAndDoctorRules() throws Exception {
-        ((PalmHospitalApplication) RuntimeEnvironment.getApplication()).setHospitalDetail(api.getHospitalDetail());
+        Ui.hospitalDetail();
         ActivityOrderForGuahao form = form("s1", 2);
         form.getActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
         OrderRuleInfoActivity rules = next(form, OrderRuleInfoActivity.class);

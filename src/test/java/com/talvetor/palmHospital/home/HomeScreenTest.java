@@ -16,6 +16,7 @@ import com.talvetor.common.baseclass.WebActivity;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
 import com.talvetor.palmHospital.account.ActivityRegisterInputMobile;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.department.ActivityAllDepartment;
 import com.talvetor.palmHospital.department.ActivityDepartmenttList;
 import com.talvetor.palmHospital.intelligentDiagnose.OrganChooseActivity;
@@ -57,11 +58,6 @@ public class HomeScreenTest {
         home = controller.get();
     }
 
-    private void login(String mobile, String password) throws Exception {
-        api.bindAccount(mobile, password);
-        api.getCurrentUser();
-    }
-
     /** Clicks the grid cell labelled labelRes and returns the activity started by it. */
     private Intent tap(int labelRes) {
         ViewPager pager = (ViewPager) home.findViewById(R.id.homeContainer);
@@ -90,7 +86,7 @@ public class HomeScreenTest {
         home.findViewById(R.id.register).performClick();
         assertStarts(ActivityRegisterInputMobile.class, shadowOf(home).getNextStartedActivity());
 
-        login("13800000001", "123456");
+        Ui.login("13800000001", "123456");
         controller.pause().resume();
         assertEquals(View.GONE, home.findViewById(R.id.login_layout).getVisibility());
         assertEquals("张伟，您好！", ((TextView) home.findViewById(R.id.name)).getText().toString());
@@ -124,13 +120,13 @@ public class HomeScreenTest {
         assertStarts(ActivityLogin.class, tap(R.string.baogaodan));
         assertStarts(ActivityLogin.class, tap(R.string.chufang));
 
-        login("13800000002", "654321");
+        Ui.login("13800000002", "654321");
         assertStarts(ActivityRealNameVerify.class, tap(R.string.paihao));
         assertStarts(ActivityRealNameVerify.class, tap(R.string.baogaodan));
         assertStarts(PrescriptionContactActivity.class, tap(R.string.chufang));
 
         api.clearAll();
-        login("13800000001", "123456");
+        Ui.login("13800000001", "123456");
         assertStarts(WaitingInputActivity.class, tap(R.string.paihao));
         assertStarts(CheckReportHomeActivity.class, tap(R.string.baogaodan));
     }

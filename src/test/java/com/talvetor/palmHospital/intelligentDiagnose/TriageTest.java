@@ -11,9 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.palmHospital.doctors.DoctListActivity2;
-import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.EntitySecondLevelDepartment;
 
@@ -22,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class TriageTest {
@@ -32,8 +29,7 @@ public class TriageTest {
     @Before
     public void setUp() throws Exception {
         TestHospital.start();
-        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        app.setHospitalDetail(RoboGuice.getInjector(app).getInstance(ServerApi.class).getHospitalDetail());
+        Ui.hospitalDetail();
     }
 
     /** Waits for the list fragment in the container, checks row 0 and taps row {@code tap}; returns the intent started. */

@@ -2,6 +2,7 @@ package com.talvetor.palmHospital.me;
 
 import static com.talvetor.palmHospital.account.Ui.api;
 import static com.talvetor.palmHospital.account.Ui.started;
+import static com.talvetor.palmHospital.account.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
@@ -33,10 +33,6 @@ public class PersonalCenterTest {
     @Before
     public void setUp() {
         TestHospital.start();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

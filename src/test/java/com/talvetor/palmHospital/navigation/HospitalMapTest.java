@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.navigation;
 
+import static com.talvetor.palmHospital.account.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.HospitalDetailEntity;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalMapTest {
@@ -50,12 +50,7 @@ public class HospitalMapTest {
     public void setUp() throws Exception {
         TestHospital.start();
         app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        api = RoboGuice.getInjector(app).getInstance(ServerApi.class);
-        app.setHospitalDetail(api.getHospitalDetail());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        api = Ui.hospitalDetail();
     }
 
     private static Intent clickAndNext(Activity a, int id) {

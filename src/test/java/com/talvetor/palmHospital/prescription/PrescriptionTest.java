@@ -8,8 +8,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.widget.ListView;
 
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
-import com.talvetor.server.api.ServerApi;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.server.config.TestHospital;
 
 import org.junit.Before;
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
@@ -28,10 +25,7 @@ public class PrescriptionTest {
     @Before
     public void setUp() throws Exception {
         TestHospital.start();
-        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        ServerApi api = RoboGuice.getInjector(app).getInstance(ServerApi.class);
-        api.bindAccount("13800000001", "123456");
-        api.getCurrentUser();
+        Ui.login("13800000001", "123456");
     }
 
     /** Waits for an alert dialog other than previous and the progress dialogs. */

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.reports;
 
+import static com.talvetor.palmHospital.account.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,14 +40,6 @@ public class ReportsTest {
     public void setUp() throws Exception {
         TestHospital.start();
         Ui.login("13800000001", "123456");
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     /** Report home with the default patient (张伟) loaded. */

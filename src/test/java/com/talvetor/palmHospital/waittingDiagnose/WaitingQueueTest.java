@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.waittingDiagnose;
 
+import static com.talvetor.palmHospital.account.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvetor.palm.sichuanzhongliu.R;
-import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
-import com.talvetor.server.api.ServerApi;
+import com.talvetor.palmHospital.account.Ui;
 import com.talvetor.server.config.TestHospital;
 
 import org.junit.Before;
@@ -19,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaitingQueueTest {
@@ -29,8 +27,7 @@ public class WaitingQueueTest {
     @Before
     public void setUp() throws Exception {
         TestHospital.start();
-        PalmHospitalApplication app = (PalmHospitalApplication) RuntimeEnvironment.getApplication();
-        RoboGuice.getInjector(app).getInstance(ServerApi.class).bindAccount("13800000001", "123456");
+        Ui.login("13800000001", "123456");
     }
 
     private WaitingDiagnoseActivity queue(String cardNo) {
@@ -39,10 +36,6 @@ public class WaitingQueueTest {
         input.findViewById(R.id.btnQuery).performClick();
         Intent next = shadowOf(input).getNextStartedActivity();
         return Robolectric.buildActivity(WaitingDiagnoseActivity.class, next).setup().get();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

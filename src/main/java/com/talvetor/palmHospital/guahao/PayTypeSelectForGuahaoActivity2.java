@@ -46,8 +46,6 @@ public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements Vie
     /** In fen. */
     @InjectExtra("amount")
     int amount;
-    @InjectExtra("fromOrderDetail")
-    boolean fromOrderDetail;
     @InjectExtra("orderType")
     int orderType;
 

@@ -9,5 +9,4 @@ public class a extends com.f.a.b.d.a {
     public String nonceStr;
     public String timeStamp;
     public String packageValue;
-    public String sign;
 }

@@ -105,8 +105,6 @@ public class State {
         return l;
     }
 
-    // ---- look-ups ----
-
     public static JSONObject find(List<JSONObject> list, String key, Object value) {
         for (JSONObject o : list) if (String.valueOf(value).equals(o.optString(key))) return o;
         return null;
@@ -136,7 +134,6 @@ public class State {
         return null;
     }
 
-    /** Free slots left in a shift. */
     public int free(String shiftCaseId) throws Exception {
         JSONArray a = find(shifts, "shiftCaseId", shiftCaseId).getJSONArray("sections");
         int n = 0;
@@ -149,8 +146,6 @@ public class State {
         int s = shift.optInt("status", 4);
         return s != 4 ? s : free(shift.getString("shiftCaseId")) > 0 ? 4 : 3;
     }
-
-    // ---- SMS codes, tokens, ids ----
 
     /** Issues a random 6-digit code to a phone for a purpose ("1" register, "2" find password, "3" profile, "order"). */
     String issueCode(String mobile, String type) {
@@ -183,8 +178,6 @@ public class State {
 
     String newId() { return String.valueOf(++nextId); }
 
-    // ---- orders ----
-
     /** Unpaid orders older than 15 minutes expire and give their slot back. */
     void expireOrders() throws Exception {
         LocalDateTime limit = LocalDateTime.now().minusMinutes(15);
@@ -200,8 +193,6 @@ public class State {
         JSONObject sec = section(find(shifts, "shiftCaseId", order.getString("shiftCaseId")), order.getString("timeId"));
         sec.put("free", sec.getInt("free") + 1);
     }
-
-    // ---- helpers ----
 
     static String now() { return LocalDateTime.now().format(TIME); }
 

@@ -6,9 +6,6 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-/**
- * List adapter over one list (field list); subclasses write only getView.
- */
 public abstract class BaseListAdapter2<T> extends BaseAdapter {
 
     protected Context context;

@@ -37,7 +37,6 @@ public abstract class ListStateBuilder<E> extends com.b.a.a.a.a.b.a implements
 
     protected View progressContainer;
 
-    /** Whether the list (rather than the progress view) was last shown. */
     protected boolean lastEmpty;
 
     private BaseListAdapter2<E> listAdapter;
@@ -89,7 +88,6 @@ public abstract class ListStateBuilder<E> extends com.b.a.a.a.a.b.a implements
         return getString(R.string.list_empty);
     }
 
-    /** Loads the list again. */
     public void refresh() {
         if (isViewReady()) {
             updateListState(false, false);

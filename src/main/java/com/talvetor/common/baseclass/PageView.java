@@ -17,7 +17,6 @@ import com.talvetor.palm.sichuanzhongliu.R;
  */
 public class PageView extends LinearLayout implements View.OnClickListener {
 
-    /** Told when the user moves to another page. */
     public interface OnPageChangeListener {
         void onPageChanged(PageView pageView, int page);
     }

@@ -7,10 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Row holder for BaseListAdapter: inflates the row once, keeps itself as the row's tag and caches the
- * row's views by id.
- */
 public class ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<View>();

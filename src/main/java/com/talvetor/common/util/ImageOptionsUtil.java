@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 
-/**
- * Display options of the image loader: the placeholder image shown for a picture.
- */
 public class ImageOptionsUtil {
 
     public static com.a.a.d getDisplayOptions(Context context) {

@@ -3,9 +3,6 @@ package com.talvetor.common.util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-/**
- * Values kept in the app's default shared preferences.
- */
 public class PreferenceUtil {
 
     public static void savePreference(Context context, String key, String value) {
@@ -16,7 +13,6 @@ public class PreferenceUtil {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
 
-    /** The stored value of key, or defValue when nothing is stored under it. */
     public static Object getPreference(Context context, String key, Object defValue) {
         Object value = PreferenceManager.getDefaultSharedPreferences(context).getAll().get(key);
         return value != null ? value : defValue;

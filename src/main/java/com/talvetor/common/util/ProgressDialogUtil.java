@@ -3,9 +3,6 @@ package com.talvetor.common.util;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/**
- * One shared progress dialog: show opens it (closing any earlier one), dismissProgress closes it.
- */
 public class ProgressDialogUtil {
 
     private static ProgressDialog dialog;

@@ -4,9 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-/**
- * Shows the clear button only while the phone field holds text.
- */
 public class PhoneTextWatcher implements TextWatcher {
   final View clearButton;
 

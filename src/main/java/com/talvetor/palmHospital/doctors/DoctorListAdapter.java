@@ -76,7 +76,6 @@ public class DoctorListAdapter extends BaseListAdapter2<DoctorBriefEntity> {
 		holder.academicTitleText.setText(entity.getAcademicTitle());
 
 		imageLoader.a(entity.getPhotoUrl(), holder.avatarImage, imageOptions);
-		// showFlag true shows the badge, false hides it.
 		ViewUtil.setViewVisible(holder.scheduleFlag, showFlag);
 
 		switch (orderType) {

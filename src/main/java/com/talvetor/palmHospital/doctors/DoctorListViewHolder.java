@@ -3,9 +3,6 @@ package com.talvetor.palmHospital.doctors;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * Holds the row views of one doctor so getView does not repeat findViewById on recycled rows.
- */
 final class DoctorListViewHolder {
 	public TextView nameText;
 	public TextView techTitleText;

@@ -26,10 +26,6 @@ import roboguice.inject.ContentView;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
-/**
- * Pay-type screen for one order: lists the pay channels the server offers; WeChat pay fetches the
- * order's pay parameters and sends the pay request, whose answer comes to WXPayEntryActivity.
- */
 @ContentView(R.layout.activity_pay_type_select)
 public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener {
@@ -83,7 +79,6 @@ public class PayTypeSelectForGuahaoActivity2 extends BaseActivity implements Vie
         new WeixinPayParamTask(this, orderNo, orderType, new WeixinPayCallback(this)).execute();
     }
 
-    /** Registers the app with WeChat and sends the pay request built from the server's parameters. */
     final void sendWeixinPay(WeixinPayParamEntity param) {
         WXPayEntryActivity.setAppId(param.getAppId());
         com.f.a.b.g.a api = c.a(this, param.getAppId(), false);

@@ -10,9 +10,6 @@ import android.view.View;
 import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.palm.sichuanzhongliu.R;
 
-/**
- * 新手引导: pages of GuideFragment(image, colour); the last page's button enters the home screen.
- */
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
     static final int[] IMAGES = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
     static final int[] COLORS = {R.color.guide_bg_1, R.color.guide_bg_2, R.color.guide_bg_3};

@@ -2,9 +2,6 @@ package com.talvetor.palmHospital.home;
 
 import android.content.DialogInterface;
 
-/**
- * The forced update refused: this version may not be used, so the app closes.
- */
 class LowVersionCancelListener implements DialogInterface.OnClickListener {
     final VersionCheckTask task;
 

@@ -2,9 +2,6 @@ package com.talvetor.palmHospital.home;
 
 import android.content.DialogInterface;
 
-/**
- * However the forced-update dialog closes, the app cannot go on with this version.
- */
 class LowVersionDismissListener implements DialogInterface.OnDismissListener {
     final VersionCheckTask task;
 

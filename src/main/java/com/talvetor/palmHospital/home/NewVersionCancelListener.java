@@ -2,9 +2,6 @@ package com.talvetor.palmHospital.home;
 
 import android.content.DialogInterface;
 
-/**
- * The optional update declined: go on into the app.
- */
 class NewVersionCancelListener implements DialogInterface.OnClickListener {
     final VersionCheckTask task;
 

@@ -5,9 +5,6 @@ import android.content.DialogInterface;
 import com.talvetor.palmHospital.updateVersion.NewVersionDownloadService;
 import com.talvetor.server.entity.VersionInfo;
 
-/**
- * Starts downloading the newer version in the background and goes on into the app.
- */
 class NewVersionDownloadListener implements DialogInterface.OnClickListener {
     final VersionCheckTask task;
     private final VersionInfo info;

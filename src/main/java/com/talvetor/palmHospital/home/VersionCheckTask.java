@@ -69,9 +69,6 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 		}
 	}
 
-	/**
-	 * Leaves the splash for the guide (first run) or the home screen.
-	 */
 	void goOn()
 	{
 		SharedPreferences sp = activity.getSharedPreferences("setting_infos", 0);

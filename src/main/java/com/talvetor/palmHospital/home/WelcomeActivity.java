@@ -8,10 +8,6 @@ import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.api.ServerApi;
 
-/**
- * 欢迎界面: shows the splash, then WelcomeHandler starts the hospital data load and the version
- * check, which go on to the guide (first run) or the home screen.
- */
 public class WelcomeActivity extends BaseActivity {
 
     @Inject
@@ -24,9 +20,6 @@ public class WelcomeActivity extends BaseActivity {
         new WelcomeHandler(this).sendEmptyMessageDelayed(0, 1500);
     }
 
-    /**
-     * A failed load or version check: retry runs the load again, exit closes the app.
-     */
     void showRetryDialog() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.information)

@@ -3,9 +3,6 @@ package com.talvetor.palmHospital.intelligentDiagnose;
 import com.talvetor.common.baseclass.ResultCallback;
 import com.talvetor.server.entity.DiagnoseEntity;
 
-/**
- * Shows each diagnose question as it comes back; a failure is shown by the task's toast.
- */
 class DiagnoseCallback implements ResultCallback<DiagnoseEntity> {
 
 	final DiagnoseChooseActivity activity;

@@ -17,11 +17,6 @@ import java.util.ArrayList;
 
 import roboguice.inject.InjectExtra;
 
-/**
- * Asks the likely diagnoses of the chosen symptom one by one (diagnoseBySymptom, then
- * submitDiagnose with the yes/no answer) until the server marks one as the end; then lists its
- * recommended departments in a HospDepListFragment.
- */
 public class DiagnoseChooseActivity extends SessionActivity implements View.OnClickListener {
 
 	@Inject

@@ -9,10 +9,6 @@ import com.talvetor.server.api.ServerApi;
 import com.talvetor.server.entity.DiagnoseEntity;
 import com.talvetor.server.entity.SymptomEntity;
 
-/**
- * Asks the next diagnose question: the first one from the symptom, each next one from the answer
- * to the last.
- */
 class DiagnoseTask extends ProgressAsyncTask<DiagnoseEntity> {
 
 	@Inject

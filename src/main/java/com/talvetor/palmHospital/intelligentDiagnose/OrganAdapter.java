@@ -9,9 +9,6 @@ import com.talvetor.server.entity.OrganEntity;
 
 import java.util.List;
 
-/**
- * Shows one body part (organ) name per row.
- */
 public class OrganAdapter extends BaseListAdapter2<OrganEntity> {
 
 	public OrganAdapter(Activity activity, List<OrganEntity> organs) {

@@ -7,9 +7,6 @@ import com.talvetor.server.entity.OrganEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows the loaded body parts in an OrganListFragment; a failure is shown by the task's toast.
- */
 class OrganListCallback implements ResultCallback<List<OrganEntity>> {
 
 	final OrganChooseActivity activity;

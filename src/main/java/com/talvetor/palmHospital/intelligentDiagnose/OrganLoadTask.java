@@ -10,9 +10,6 @@ import com.talvetor.server.entity.OrganEntity;
 
 import java.util.List;
 
-/**
- * Loads the body parts of the triage entry and reports them through the given callback.
- */
 class OrganLoadTask extends ProgressAsyncTask<List<OrganEntity>> {
 
 	@Inject

@@ -11,10 +11,6 @@ import com.talvetor.server.entity.OrganEntity;
 
 import roboguice.inject.InjectExtra;
 
-/**
- * Lists the symptoms of the organ chosen on OrganChooseActivity; SymptomLoadTask fills
- * disease_container with a SymptomListFragment.
- */
 public class SymptomChooseActivity extends SessionActivity {
 
 	@Inject

@@ -174,7 +174,6 @@ public class PlanEntity {
         return found;
     }
 
-    /** The first department with that name on a floor with that name, or null. */
     public Dept findDept(String deptName, String floorName) {
         for (Building building : buildings) {
             for (Floor floor : building.floors) {

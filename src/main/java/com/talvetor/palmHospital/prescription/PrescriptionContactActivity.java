@@ -15,10 +15,6 @@ import com.talvetor.server.entity.PrescriptionRecordEntity;
 
 import java.util.List;
 
-/**
- * Prescriptions (处方): the user picks a patient from the contact list, the patient's prescription
- * records show (date and doctor), and picking a record shows its drugs.
- */
 public class PrescriptionContactActivity extends ActivityChooseContact {
 
     ContactEntity contact;

@@ -11,9 +11,6 @@ import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
 
-/**
- * Background task that fetches the drugs of one prescription, keyed by its recipe id.
- */
 public class PrescriptionInfoTask extends ProgressAsyncTask<PrescriptionInfoEntity> {
 
 	@Inject

@@ -13,9 +13,6 @@ import org.json.JSONException;
 
 import java.util.List;
 
-/**
- * Background task that fetches the prescription records of one patient (sent as "patientId").
- */
 public class PrescriptionRecordsTask extends ProgressAsyncTask<List<PrescriptionRecordEntity>> {
 
 	@Inject

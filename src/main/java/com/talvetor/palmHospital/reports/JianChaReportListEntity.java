@@ -2,9 +2,6 @@ package com.talvetor.palmHospital.reports;
 
 import java.util.ArrayList;
 
-/**
- * The exam (checkup) report list of a patient.
- */
 public class JianChaReportListEntity {
 
 	private int recordCount;

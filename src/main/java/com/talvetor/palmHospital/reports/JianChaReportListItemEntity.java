@@ -1,8 +1,5 @@
 package com.talvetor.palmHospital.reports;
 
-/**
- * One exam (checkup) report of the list: a lab list row with the patient's name.
- */
 public class JianChaReportListItemEntity extends JianYanReportListItemEntity {
 
 	private static final long serialVersionUID = 1L;

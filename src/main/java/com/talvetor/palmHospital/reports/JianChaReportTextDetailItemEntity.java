@@ -2,9 +2,6 @@ package com.talvetor.palmHospital.reports;
 
 import com.talvetor.server.entity.Gender;
 
-/**
- * The text of one exam (checkup) report.
- */
 public class JianChaReportTextDetailItemEntity {
 
 	private String patientName;

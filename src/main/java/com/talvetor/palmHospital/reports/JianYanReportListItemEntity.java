@@ -2,9 +2,6 @@ package com.talvetor.palmHospital.reports;
 
 import java.io.Serializable;
 
-/**
- * One lab report of the list.
- */
 public class JianYanReportListItemEntity implements Serializable {
 
 	private static final long serialVersionUID = 1L;

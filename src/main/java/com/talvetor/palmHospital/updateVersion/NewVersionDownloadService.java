@@ -11,10 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/**
- * Downloads the new version's package from the given URL in the background, then opens it with
- * the package installer.
- */
 public class NewVersionDownloadService extends IntentService {
     static final String EXTRA_URL = "NewVersionDownloadService.url";
 

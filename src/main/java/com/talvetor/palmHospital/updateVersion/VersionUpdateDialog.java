@@ -7,9 +7,6 @@ import android.support.v4.app.DialogFragment;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 
-/**
- * Starts the download of the new version and tells the user it runs in the background.
- */
 public class VersionUpdateDialog extends DialogFragment {
 
     public static VersionUpdateDialog newInstance(String downloadUrl) {

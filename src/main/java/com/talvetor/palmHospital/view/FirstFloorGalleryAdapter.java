@@ -10,10 +10,6 @@ import com.talvetor.palmHospital.navigation.entry.Image;
 
 import java.util.ArrayList;
 
-/**
- * Gallery adapter for the hospital plan: each picture is shown in a PointMarkerView, which can
- * place a marker on it.
- */
 public class FirstFloorGalleryAdapter extends ImageGalleryAdapter {
 
     public FirstFloorGalleryAdapter(Context context, ArrayList<Image> images) {

@@ -95,7 +95,6 @@ public class ImageGalleryAdapter extends BaseAdapter {
         }
     }
 
-    /** Frees the decoded pictures. */
     public void release() {
         for (Bitmap bitmap : loaded) {
             bitmap.recycle();

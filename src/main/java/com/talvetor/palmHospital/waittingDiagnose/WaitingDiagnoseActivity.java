@@ -23,10 +23,6 @@ import java.util.List;
 
 import roboguice.inject.InjectExtra;
 
-/**
- * The waiting queue of one card: WaitingListTask loads the visits, WaitingInfoAdapter shows each
- * visit's numbers; no visit shows the empty text.
- */
 public class WaitingDiagnoseActivity extends SessionActivity implements
 		LoaderManager.LoaderCallbacks<List<ClinicRecord>> {
 

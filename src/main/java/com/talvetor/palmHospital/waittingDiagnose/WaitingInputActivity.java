@@ -10,9 +10,6 @@ import com.talvetor.common.baseclass.SessionActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 
-/**
- * Asks for the patient's card number and opens its waiting queue.
- */
 public class WaitingInputActivity extends SessionActivity implements View.OnClickListener {
 
 	private EditText cardInput;

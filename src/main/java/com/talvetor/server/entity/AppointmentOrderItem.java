@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * One row of the order list.
- */
 public class AppointmentOrderItem {
 
 	private String name;

@@ -3,10 +3,6 @@ package com.talvetor.server.entity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * One row of the waiting queue: the doctor, the number now called, the patient's own number,
- * how many wait before it and the waiting room.
- */
 public class ClinicRecord {
 
 	private String name;

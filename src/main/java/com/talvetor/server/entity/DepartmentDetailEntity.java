@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * A department with its booking rule.
- */
 public class DepartmentDetailEntity {
 
 	private String hospDeptId;

@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * One row of the doctor search list.
- */
 public class DoctorListItem {
 
 	private String doctorId;

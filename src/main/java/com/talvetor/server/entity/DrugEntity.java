@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * One drug of a prescription.
- */
 public class DrugEntity {
 
 	private String drugName;

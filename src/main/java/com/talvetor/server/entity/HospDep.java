@@ -2,9 +2,6 @@ package com.talvetor.server.entity;
 
 import java.io.Serializable;
 
-/**
- * A department the triage recommends.
- */
 public class HospDep implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public String id;

@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * The hospital, doctor and department the doctor screens show.
- */
 public class HospitalInfoEntity extends SessionEntity {
 
 	private String hospitalCode;

@@ -2,9 +2,6 @@ package com.talvetor.server.entity;
 
 import java.util.List;
 
-/**
- * One page of a list reply with its paging numbers.
- */
 public class PageEntity<T> {
 
 	private int pageNo;

@@ -2,9 +2,6 @@ package com.talvetor.server.entity;
 
 import java.util.List;
 
-/**
- * The drugs of one prescription.
- */
 public class PrescriptionInfoEntity {
 
 	private List<DrugEntity> drugs;

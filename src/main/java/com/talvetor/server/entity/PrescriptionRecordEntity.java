@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * One prescription of a patient.
- */
 public class PrescriptionRecordEntity {
 
 	private String recipeId;

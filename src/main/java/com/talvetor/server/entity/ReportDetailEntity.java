@@ -3,9 +3,6 @@ package com.talvetor.server.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * One titled group of values of a lab report.
- */
 public class ReportDetailEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public String title;

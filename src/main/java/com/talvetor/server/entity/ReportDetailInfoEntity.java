@@ -3,9 +3,6 @@ package com.talvetor.server.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A lab report: the patient, the result, when the sample was taken, the doctor and the values.
- */
 public class ReportDetailInfoEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public String userName;

@@ -1,7 +1,4 @@
 package com.talvetor.server.entity;
 
-/**
- * State shared by the screens of one doctor session.
- */
 public class SessionEntity {
 }

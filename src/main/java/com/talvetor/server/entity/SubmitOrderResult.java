@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * The reply to a submitted order.
- */
 public class SubmitOrderResult {
 
 	private String orderNo;

@@ -2,9 +2,6 @@ package com.talvetor.server.entity;
 
 import java.util.List;
 
-/**
- * The questionnaire links of a hospital.
- */
 public class SurveyEntity {
 
 	private String code;

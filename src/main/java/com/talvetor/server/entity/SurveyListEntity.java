@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * One questionnaire link.
- */
 public class SurveyListEntity {
 
 	private int category;

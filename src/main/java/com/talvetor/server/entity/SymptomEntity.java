@@ -2,9 +2,6 @@ package com.talvetor.server.entity;
 
 import java.io.Serializable;
 
-/**
- * A symptom of a body part in the triage.
- */
 public class SymptomEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public String uuid;

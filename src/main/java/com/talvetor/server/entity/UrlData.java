@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * The server addresses read from /assets/url.xml.
- */
 public class UrlData {
 
 	private String mode;

@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * The newest app version the server offers.
- */
 public class VersionInfo {
 
 	private String versionName;

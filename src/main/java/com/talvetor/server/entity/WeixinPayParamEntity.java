@@ -1,8 +1,5 @@
 package com.talvetor.server.entity;
 
-/**
- * The parameters of a WeChat payment.
- */
 public class WeixinPayParamEntity {
 
 	private String code;

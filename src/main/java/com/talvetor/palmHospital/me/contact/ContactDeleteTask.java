@@ -10,9 +10,6 @@ import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
 
-/**
- * Deletes one contact by id in the background; any failure arrives as an exception.
- */
 public class ContactDeleteTask extends ProgressAsyncTask<Boolean> {
 
     @Inject

@@ -11,9 +11,6 @@ import com.talvetor.server.entity.ContactEntity;
 
 import java.util.List;
 
-/**
- * One row per contact: the name (marked when default) over the mobile.
- */
 class ContactListAdapter extends BaseListAdapter2<ContactEntity> {
 
     ContactListAdapter(Context context, List<ContactEntity> list) {

@@ -9,9 +9,6 @@ import com.talvetor.server.entity.Gender;
 
 import java.text.ParseException;
 
-/**
- * Fills gender and age from the ID card number once it is a valid number.
- */
 class IdCardTextWatcher implements TextWatcher {
     final ActivityAddContact owner;
 

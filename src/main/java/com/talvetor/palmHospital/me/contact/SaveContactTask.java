@@ -11,9 +11,6 @@ import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
 
-/**
- * Adds a new contact in the background; the listener gets the new contact id.
- */
 public class SaveContactTask extends ProgressAsyncTask<Long> {
 
     @Inject

@@ -9,9 +9,6 @@ import com.talvetor.common.baseclass.SessionActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 
-/**
- * Settings screen; the entries live in SettingFragment.
- */
 public class ActivitySetting extends SessionActivity implements View.OnClickListener {
 
 	public static Intent newIntent(Context context) {

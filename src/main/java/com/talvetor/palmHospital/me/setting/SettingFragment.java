@@ -54,10 +54,6 @@ public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickLi
 		}
 	}
 
-	/**
-	 * Offers the download when the server's version code is above the installed one; otherwise
-	 * says the app is up to date.
-	 */
 	void showUpdateDialog(VersionInfo info) throws PackageManager.NameNotFoundException {
 		int current = getActivity().getPackageManager()
 				.getPackageInfo(getActivity().getPackageName(), 0).versionCode;

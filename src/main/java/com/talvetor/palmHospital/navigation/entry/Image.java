@@ -1,8 +1,5 @@
 package com.talvetor.palmHospital.navigation.entry;
 
-/**
- * One picture of a gallery: the asset file it is loaded from.
- */
 public class Image {
 
     private int id;

@@ -3,6 +3,10 @@ package com.talvetor.common.baseclass;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
+/**
+ * Loader that runs loadData in the background. A failure is kept for getException and the data given
+ * to the constructor is delivered instead.
+ */
 public abstract class BaseListLoader<D> extends AsyncTaskLoader<D> {
 
     private final D data;

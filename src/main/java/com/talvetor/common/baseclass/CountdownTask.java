@@ -4,6 +4,11 @@ import android.app.Activity;
 
 import java.util.TimerTask;
 
+/**
+ * Counts down once a second (run by a java.util.Timer) and hands each tick to the listener on the UI
+ * thread: the first tick shows the timer, the next ones the seconds left, and at 0 the resend button,
+ * after which the task cancels itself.
+ */
 public class CountdownTask extends TimerTask {
 
     private final Activity activity;

@@ -61,7 +61,7 @@ public class HospitalMapTest {
     private void eastCampus() throws Exception {
         app.setHospitalMark("2");
         api.trackEvent("2");
-        app.setHospitalDetail(api.getHospitalDetail());
+        Ui.hospitalDetail();
     }
 
     private static ActivityHospitalNavigation hub() {

@@ -1,6 +1,8 @@
 package com.talvetor.server.entity;
 
 import java.io.Serializable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One order as the order detail reply gives it. The clinic fee is in fen; the clinic date is in epoch milliseconds.
@@ -78,8 +80,10 @@ public class AppointmentOrder implements Serializable {
 		return clinicType;
 	}
 
+	/** The clinic date at the start of its time section (clinicTime, e.g. "上午 08:00-09:00"), in epoch milliseconds. */
 	public long getVisitTime() {
-		return clinicDate;
+		Matcher start = Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(clinicTime);
+		return start.find() ? clinicDate + (Integer.parseInt(start.group(1)) * 60 + Integer.parseInt(start.group(2))) * 60000L : clinicDate;
 	}
 
 	public String getHospitalName() {

@@ -27,6 +27,7 @@ import com.talvetor.server.entity.ShiftTable;
 import hospitalserver.HospitalServer;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.Callable;
@@ -104,6 +105,14 @@ public class GuahaoTest {
         assertEquals("支付方式：到医院支付", text(form, R.id.payChannelSelectTxt));
     }
 
+    /** The booked screen's 就诊日期 row: the shift's day, days from today, at the start of its chosen section. */
+    private static ListView assertVisitTime(GuahaoSuccessActivity2 done, int days, String start) {
+        ListView visit = (ListView) done.findViewById(R.id.orderInfoListView);
+        TestHospital.idleUntil(() -> visit.getCount() == 5);
+        assertTrue(((InfoListAdapter) visit.getAdapter()).getItem(0).get("value").startsWith(LocalDate.now().plusDays(days) + " " + start + "\n"));
+        return visit;
+    }
+
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -114,11 +123,16 @@ public class GuahaoTest {
         assertEquals("就诊人：张伟", text(form, R.id.patientNameTxt));
         assertEquals("就诊时段：08:00-09:00", text(form, R.id.timeSectionTxt));
         assertEquals("支付方式：在线支付", text(form, R.id.payChannelSelectTxt));
+        form.findViewById(R.id.timeSectionSelectBtn).performClick();
+        Intent section = pickRow(next(form, OrderOptionSelectActivity.class), android.R.id.list, 1);
+        shadowOf(form).receiveResult(new Intent(form, OrderOptionSelectActivity.class), Activity.RESULT_OK, section);
+        assertEquals("就诊时段：09:00-10:00", text(form, R.id.timeSectionTxt));
         payAtHospital(form);
         click(form, R.id.appointmentBtn, form::isFinishing);
-        String orderNo = next(form, GuahaoSuccessActivity2.class).orderNo;
-        assertEquals(1, server.getState().order(orderNo).getInt("state"));
+        GuahaoSuccessActivity2 done = next(form, GuahaoSuccessActivity2.class);
+        assertEquals(1, server.getState().order(done.orderNo).getInt("state"));
         assertEquals(2, server.getState().free("s1"));
+        assertVisitTime(done, 0, "09:00");
     }
 
     @Test
@@ -246,8 +260,7 @@ public class GuahaoTest {
         click(sms, R.id.submit, sms::isFinishing);
         GuahaoSuccessActivity2 done = next(sms, GuahaoSuccessActivity2.class);
         assertEquals(1, server.getState().order(done.orderNo).getInt("state"));
-        ListView visit = (ListView) done.findViewById(R.id.orderInfoListView);
-        TestHospital.idleUntil(() -> visit.getCount() == 5);
+        ListView visit = assertVisitTime(done, 2, "08:00");
         assertEquals("挂号成功，就诊短信已发送至138****0001", text(done, R.id.textView2));
         assertEquals(4, ((ListView) done.findViewById(R.id.patientInfoListView)).getCount());
         int sent = server.getState().sentSms.size();

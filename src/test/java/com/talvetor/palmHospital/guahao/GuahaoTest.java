@@ -97,11 +97,16 @@ public class GuahaoTest {
         return no;
     }
 
+    /** Picks the given row of the option list that the form's button opens, and hands it back to the form. */
+    private static void choose(ActivityOrderForGuahao form, int buttonId, int row) {
+        form.findViewById(buttonId).performClick();
+        Intent picked = pickRow(next(form, OrderOptionSelectActivity.class), android.R.id.list, row);
+        shadowOf(form).receiveResult(new Intent(form, OrderOptionSelectActivity.class), Activity.RESULT_OK, picked);
+    }
+
     /** Picks 到医院支付 on the form's pay channel row. */
     private static void payAtHospital(ActivityOrderForGuahao form) {
-        form.findViewById(R.id.payChannelSelectBtn).performClick();
-        Intent picked = pickRow(next(form, OrderOptionSelectActivity.class), android.R.id.list, 0);
-        shadowOf(form).receiveResult(new Intent(form, OrderOptionSelectActivity.class), Activity.RESULT_OK, picked);
+        choose(form, R.id.payChannelSelectBtn, 0);
         assertEquals("支付方式：到医院支付", text(form, R.id.payChannelSelectTxt));
     }
 
@@ -123,9 +128,7 @@ public class GuahaoTest {
         assertEquals("就诊人：张伟", text(form, R.id.patientNameTxt));
         assertEquals("就诊时段：08:00-09:00", text(form, R.id.timeSectionTxt));
         assertEquals("支付方式：在线支付", text(form, R.id.payChannelSelectTxt));
-        form.findViewById(R.id.timeSectionSelectBtn).performClick();
-        Intent section = pickRow(next(form, OrderOptionSelectActivity.class), android.R.id.list, 1);
-        shadowOf(form).receiveResult(new Intent(form, OrderOptionSelectActivity.class), Activity.RESULT_OK, section);
+        choose(form, R.id.timeSectionSelectBtn, 1);
         assertEquals("就诊时段：09:00-10:00", text(form, R.id.timeSectionTxt));
         payAtHospital(form);
         click(form, R.id.appointmentBtn, form::isFinishing);

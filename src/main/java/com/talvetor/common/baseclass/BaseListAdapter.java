@@ -73,8 +73,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void setItems(List<T> items) {
-        this.items.clear();
-        this.items.addAll(items);
+        if (items != this.items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         this.resetCheckedStates();
         notifyDataSetChanged();
     }

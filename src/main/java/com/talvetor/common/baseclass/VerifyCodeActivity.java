@@ -206,6 +206,15 @@ public abstract class VerifyCodeActivity extends BaseActivity implements
                 String.valueOf(second)));
     }
 
+    // cancel the countdown also when destroyed without finish, e.g. on rotation
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // cancel the countdown
     @Override
     public void finish() {

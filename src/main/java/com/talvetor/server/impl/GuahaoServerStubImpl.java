@@ -85,6 +85,7 @@ public class GuahaoServerStubImpl implements ServerApi {
     InputStream urlStream = getClass().getResourceAsStream("/assets/url.xml");
     try {
       urlData = UrlXmlParser.parse(urlStream);
+      urlStream.close();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1034,9 +1034,9 @@ public class ResponseParser implements ServerResponseParser {
 
     @Override
     public Integer parseCount(JSONObject result) throws OperationFailedException, JSONException {
-        checkResultCode(result);
+        // Here "flag" carries the count, so the code is checked without it.
+        checkResultCode(new JSONObject(result, new String[] {"code", "errorInfo"}));
 
-        checkFlag(result);
         return result.optInt("flag");
     }
 
@@ -1120,7 +1120,8 @@ public class ResponseParser implements ServerResponseParser {
 
     @Override
     public int parseStatusCode(JSONObject json) throws OperationFailedException, JSONException {
-        checkResultCode(json);
+        // Here "flag" carries the status, so the code is checked without it.
+        checkResultCode(new JSONObject(json, new String[] {"code", "errorInfo"}));
         // getInt requires a "flag" key to be present.
         return json.getInt("flag");
     }

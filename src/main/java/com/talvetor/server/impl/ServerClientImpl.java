@@ -181,6 +181,7 @@ public class ServerClientImpl implements UserSession {
 
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				userData = (UserData) ois.readObject();
+				ois.close();
 			}
 
 		} catch (Exception e) {

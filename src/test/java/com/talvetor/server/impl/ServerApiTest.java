@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.api.ServerApi;
+import com.talvetor.server.api.ServerResponseParser;
 import com.talvetor.server.config.PasswordCipher;
 import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.exception.OperationFailedException;
@@ -20,6 +21,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import roboguice.RoboGuice;
 
-/** The injected ServerApi against the hospital server replacement: a lost session. */
+/** The injected ServerApi against the hospital server replacement: a lost session; counts sent in "flag". */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
     private HospitalServer server;
@@ -56,6 +59,14 @@ public class ServerApiTest {
         assertEquals("broadcast_login_timeout", last.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.token_failed_conflict),
                 last.getStringExtra("message"));
+    }
+
+    @Test
+    public void smsRepliesGiveTheirFlagAsTheResult() throws Exception {
+        ServerResponseParser parser = RoboGuice.getInjector(RuntimeEnvironment.getApplication())
+                .getInstance(ServerResponseParser.class);
+        assertEquals(2, parser.parseStatusCode(new JSONObject("{\"code\":0,\"flag\":2}")));
+        assertEquals(Integer.valueOf(1), parser.parseCount(new JSONObject("{\"code\":0,\"flag\":1}")));
     }
 
     private void post(String path, String body) throws Exception {

@@ -15,14 +15,17 @@ class HospitalDetailSaver implements Runnable {
 		this.application = application;
 	}
 	public void run() {
-		try {
-			// MODE_PRIVATE overwrites any previous file. The stream is never closed or flushed
-			// here.
-			ObjectOutputStream oos = new ObjectOutputStream(
-					application.openFileOutput("hospitalInfo", Context.MODE_PRIVATE));
-			oos.writeObject(application.hospitalDetail);
-		} catch (Exception e) {
-			e.printStackTrace();
+		// One save of this file at a time, so two quick saves never write it at once.
+		synchronized (HospitalDetailSaver.class) {
+			try {
+				// MODE_PRIVATE overwrites any previous file.
+				ObjectOutputStream oos = new ObjectOutputStream(
+						application.openFileOutput("hospitalInfo", Context.MODE_PRIVATE));
+				oos.writeObject(application.hospitalDetail);
+				oos.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

@@ -110,6 +110,7 @@ public class PalmHospitalApplication extends Application {
 			if (hospitalDetail == null) {
 				ObjectInputStream ois = new ObjectInputStream(openFileInput("hospitalInfo"));
 				hospitalDetail = (HospitalDetailEntity) ois.readObject();
+				ois.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -132,6 +133,7 @@ public class PalmHospitalApplication extends Application {
 			if (personalInfo == null) {
 				ObjectInputStream ois = new ObjectInputStream(openFileInput("personalInfo"));
 				personalInfo = (PersonalInfo) ois.readObject();
+				ois.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -202,6 +204,7 @@ public class PalmHospitalApplication extends Application {
 			if (subHospitals == null) {
 				ObjectInputStream ois = new ObjectInputStream(openFileInput("subHospitalList"));
 				subHospitals = (ArrayList<SubHospitalEntity>) ois.readObject();
+				ois.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -126,6 +126,12 @@ public class ActivityInputCheckCode extends BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
     protected void navigateToOrderInfo(SubmitOrderResult result) {
         startActivity(ActivityOrderInfoForGuahao.createIntent(this, result.getOrderId()));
         finish();

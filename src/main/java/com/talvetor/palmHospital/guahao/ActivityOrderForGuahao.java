@@ -286,7 +286,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 				timeSectionSelectBtn.setClickable(false);
 			}
 		} else {
-			ViewUtil.setViewVisible(timeSectionSelectBtn, true);
+			ViewUtil.setViewVisible(timeSectionSelectBtn, false);
 		}
 	}
 
@@ -556,8 +556,22 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 			if (textView != null) {
 				textView.setText(tip);
 			}
-			textView = (TextView) visitTypeConfigLayout
-					.findViewById(R.id.form_text_value);
+			// The chosen option's ref names the text entry that its value fills; other rows stay.
+			String ref = null;
+			for (NameValues option : ((RequiredEntry) formRow.findViewById(
+					R.id.cardTypeSelectBtn).getTag()).getOptions()) {
+				if (option.getName().equals(tip)) {
+					ref = option.getCode();
+				}
+			}
+			textView = null;
+			for (int i = 0; i < visitTypeConfigLayout.getChildCount(); i++) {
+				TextView field = (TextView) visitTypeConfigLayout.getChildAt(i)
+						.findViewById(R.id.form_text_value);
+				if (field != null && ((RequiredEntry) field.getTag()).getKey().equals(ref)) {
+					textView = field;
+				}
+			}
 			if (textView != null) {
 				String text = data.getStringExtra("value");
 				if (text != null) {

@@ -117,8 +117,8 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
             Log.i("ServerClientImpl", "服务端当前时间：" + serverTime + "   下单时间：" + paytime);
             // Example: ordered 10:00:00, server now 10:05:30, gives 900000 - 330000 = 570000 ms,
             // so 570 s. Past 15 minutes the result is negative, and the countdown is not started.
-            int t = (int) (15 * 60 * 1000 - (t0 - t1));// 迟到的时间大于15分钟按0处理
-            remainSeconds = t / 1000;
+            long t = 15 * 60 * 1000 - (t0 - t1);// 迟到的时间大于15分钟按0处理
+            remainSeconds = (int) (t / 1000);
 
             // Message 1 starts the countdown; nothing is posted when no time is left, so the text
             // keeps its layout default.

@@ -9,11 +9,13 @@ import android.widget.AdapterView;
 import com.b.a.a.a.a.b.b;
 import com.talvetor.palm.sichuanzhongliu.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * items and the listener are set only through newInstance. They are not written to the bundle, so
- * a recreated fragment has neither.
+ * items and the listener are set through newInstance. A fragment recreated by the system takes
+ * the items from its saved state and the listener from its activity, the one newInstance's caller
+ * passes.
  */
 public class ItemListFragment extends b {
 
@@ -41,6 +43,10 @@ public class ItemListFragment extends b {
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (items == null && savedInstanceState != null) {
+			items = savedInstanceState.getStringArrayList("items");
+			itemClickListener = (AdapterView.OnItemClickListener) getActivity();
+		}
 		setListAdapter(new ItemListAdapter(getActivity(), items));
 
 		getListView().setDivider(null);
@@ -59,7 +65,7 @@ public class ItemListFragment extends b {
 
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
-
+		outState.putStringArrayList("items", new ArrayList<String>(items));
 		super.onSaveInstanceState(outState);
 	}
 

@@ -24,13 +24,12 @@ class JkkListCallback implements ResultCallback<List<JiuZhenKaEntity>> {
         // This runs on every successful fetch, not just the first.
         activity.registerLoginReceiver();
 
-        // Stops the refresh indicator only on success. The failure path updates the hint text
-        // instead.
         activity.refreshView.finishRefresh();
     }
 
     @Override
     public void onFailure(Exception e) {
         activity.noCardHint.setText("\u83b7\u53d6\u5065\u5eb7\u5361\u51fa\u9519\uff0c\u9519\u8bef\u539f\u56e0\uff1a" + e.getMessage());
+        activity.refreshView.finishRefresh();
     }
 }

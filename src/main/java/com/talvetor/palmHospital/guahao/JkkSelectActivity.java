@@ -76,9 +76,11 @@ public class JkkSelectActivity extends BaseActivity implements View.OnClickListe
             cardListLayout.setVisibility(View.VISIBLE);
             cardAdapter.notifyDataSetChanged();
         } else {
-            // With no cards the hint is only re-texted; the list layout keeps whatever visibility
-            // it had, so a later empty reload leaves stale rows visible.
+            // With no cards the hint shows instead of the list, which drops the earlier rows.
             noCardHint.setText("没有关联的健康卡");
+            noCardHint.setVisibility(View.VISIBLE);
+            cardListLayout.setVisibility(View.GONE);
+            cardAdapter.notifyDataSetChanged();
         }
     }
 

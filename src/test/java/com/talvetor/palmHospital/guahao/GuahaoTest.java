@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -128,6 +129,10 @@ public class GuahaoTest {
         assertEquals("就诊人：张伟", text(form, R.id.patientNameTxt));
         assertEquals("就诊时段：08:00-09:00", text(form, R.id.timeSectionTxt));
         assertEquals("支付方式：在线支付", text(form, R.id.payChannelSelectTxt));
+        form.findViewById(R.id.timeSectionSelectBtn).performClick();
+        OrderOptionSelectActivity rotated = Robolectric.buildActivity(OrderOptionSelectActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().recreate().get();
+        assertEquals("09:00-10:00", pickRow(rotated, android.R.id.list, 1).getStringExtra("data"));
         choose(form, R.id.timeSectionSelectBtn, 1);
         assertEquals("就诊时段：09:00-10:00", text(form, R.id.timeSectionTxt));
         payAtHospital(form);
@@ -162,9 +167,33 @@ public class GuahaoTest {
         Intent card = pickRow(next(form, JkkSelectActivity.class), R.id.listView1, 0);
         shadowOf(form).receiveResult(new Intent(form, JkkSelectActivity.class), Activity.RESULT_OK, card);
         assertEquals("JZK10001", text(form, R.id.form_text_value));
+        choose(form, R.id.cardTypeSelectBtn, 1);
+        assertEquals("居民健康卡", text(form, R.id.tipTxt));
+        assertEquals("JZK10001", text(form, R.id.form_text_value));
         click(form, R.id.appointmentBtn, form::isFinishing);
         String orderNo = next(form, GuahaoSuccessActivity2.class).orderNo;
         assertEquals("JZK10001", server.getState().order(orderNo).getJSONArray("requiredDatas").getJSONObject(1).getString("value"));
+    }
+
+    @Test
+    public void cardListRefreshDropsGoneCardsAndEndsOnFailure() {
+        JkkSelectActivity cards = Robolectric.buildActivity(JkkSelectActivity.class,
+                new Intent(host, JkkSelectActivity.class).putExtra("patientId", 1L).putExtra("hospitalId", "1")).setup().get();
+        TestHospital.idleUntil(() -> cards.cardList.getCount() == 2);
+        server.getState().cards.clear();
+        pull(cards.refreshView);
+        TestHospital.idleUntil(() -> cards.cardListLayout.getVisibility() == View.GONE && cards.cardList.getCount() == 0);
+        server.getState().patients.clear();
+        pull(cards.refreshView);
+        TestHospital.idleUntil(() -> text(cards, R.id.no_card_instration).startsWith("获取健康卡出错"));
+        assertEquals(0, cards.refreshView.getChildAt(0).getLayoutParams().height);
+    }
+
+    /** Pulls the view's content down far enough to refresh it. */
+    private static void pull(View view) {
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            view.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
+        }
     }
 
     @Test

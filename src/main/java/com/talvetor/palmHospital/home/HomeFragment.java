@@ -141,6 +141,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickL
 
         // Only three indicator dots exist, so they are shown only for two or more pages, and at
         // most the first three pages get one.
+        bannerDots.clear();
         if (fgs.size() >= 3) {
             bannerDots.add(bannerSelect);
             bannerDots.add(bannerSelect2);

@@ -40,9 +40,9 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 	@SuppressLint("NewApi")
 	protected void checkVersion(VersionInfo versionInfo) throws PackageManager.NameNotFoundException
 	{
-		 // Version names become numbers such as "2.13" so they can be compared as doubles; below
-		 // the server's lowest supported version the user must download or leave.
-		 if (Double.valueOf(versionInfo.getLowestVersion()) > Double.valueOf(getVersionName()))
+		 // Version names are compared part by part as numbers, so 2.10.0 is above 2.9; below the
+		 // server's lowest supported version the user must download or leave.
+		 if (compareVersions(versionInfo.getLowestVersion(), getVersionName()) > 0)
 		{
 			AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
 			builder.setTitle(activity.getString(R.string.person_center_alert_title_notice2));
@@ -53,7 +53,7 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 			// Not cancelable, so the user must pick download or cancel.
 			builder.setCancelable(false);
 			builder.create().show();
-		} else if (Double.valueOf(versionInfo.getLowestVersion()) < Double.valueOf(getVersionName())
+		} else if (compareVersions(versionInfo.getLowestVersion(), getVersionName()) <= 0
 				&&  versionInfo.getVersionCode() > getVersionCode())
 		{
 			AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
@@ -91,14 +91,25 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 		return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
 	}
 
-	/**
-	 * Builds "major.minorpatch" as text, e.g. "2.1.3" gives "2.13"; a name with fewer than three
-	 * dotted parts throws here.
-	 */
 	private String getVersionName() throws PackageManager.NameNotFoundException
 	{
 		String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-		return (new StringBuilder()).append(versionName.split("\\.")[0]).append(".").append(versionName.split("\\.")[1]).append(versionName.split("\\.")[2]).toString();
+		return versionName;
+	}
+
+	/** Negative, zero or positive as version a is below, equal to or above b; a missing part counts as 0. */
+	private static int compareVersions(String a, String b)
+	{
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++)
+		{
+			int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+			if (d != 0)
+			{
+				return d;
+			}
+		}
+		return 0;
 	}
 
 

@@ -18,6 +18,7 @@ import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palm.sichuanzhongliu.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.updateVersion.NewVersionDownloadService;
 import com.talvetor.server.config.TestHospital;
+import com.talvetor.server.entity.VersionInfo;
 
 import hospitalserver.HospitalServer;
 
@@ -132,6 +133,17 @@ public class WelcomeActivityTest {
         click(dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(second.isFinishing());
         assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void versionPartsCompareAsNumbers() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(welcome.getPackageManager()).getInternalMutablePackageInfo(welcome.getPackageName()).versionName = "2.10.0";
+        VersionInfo info = new VersionInfo();
+        info.setLowestVersion("2.9");
+        new VersionCheckTask(welcome, welcome).checkVersion(info);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(GuideActivity.class.getName(), nextActivity(welcome).getComponent().getClassName());
     }
 
     @Test

@@ -126,6 +126,8 @@ public class ContactTest {
         shadowOf(view).receiveResult(edit, Activity.RESULT_CANCELED, null);
         EditText phone = (EditText) view.findViewById(R.id.phone_edit);
         TestHospital.idleUntil(() -> phone.getText().toString().equals("13900000022"));
+        view.findViewById(R.id.phone_edit_delete).performClick();
+        assertEquals("", phone.getText().toString());
     }
 
     @Test

@@ -70,10 +70,13 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
     }
 
     private void addFragment() {
-        fragment = new DepartmentSearchFragment();
-        // Adds a new fragment on every onCreate, including after recreation.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, fragment).commit();
+        // After recreation the restored fragment is kept; a new one is added only on a fresh start.
+        fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new DepartmentSearchFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment).commit();
+        }
     }
 
     private void showErrorDialog(String question) {

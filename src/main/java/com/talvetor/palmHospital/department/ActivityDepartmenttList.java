@@ -55,9 +55,10 @@ public class ActivityDepartmenttList extends SessionActivity implements View.OnC
         firstLevelFragment.setListener(this);
         secondLevelFragment.setListener(this);
 
-        // On a fresh start the list is fetched from the server; after recreation the saved list is
-        // reused so no new request is made.
-        if (savedInstanceState == null) {
+        // On a fresh start, or a recreation before the list arrived, the list is fetched from the
+        // server; otherwise the saved list is reused so no new request is made.
+        if (savedInstanceState == null
+                || savedInstanceState.getSerializable(FIRST_LEVEL_DEPARTMENT_LIST) == null) {
             DepartmentListLoader ld = new DepartmentListLoader(this, this,
                     ((PalmHospitalApplication) application).getHospitalDetail().getHospitalId(), 8);
             ld.execute();

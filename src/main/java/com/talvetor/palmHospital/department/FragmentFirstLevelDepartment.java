@@ -20,9 +20,8 @@ public class FragmentFirstLevelDepartment extends com.b.a.a.a.a.b.b {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // Passes the container as parent without the attach flag, so the inflater adds the view to
-        // it.
-        return inflater.inflate(R.layout.doctors_general_dept_list, container);
+        // The fragment manager adds the view to the container itself, so it is not attached here.
+        return inflater.inflate(R.layout.doctors_general_dept_list, container, false);
     }
 
     @Override

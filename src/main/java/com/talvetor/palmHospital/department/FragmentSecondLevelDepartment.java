@@ -21,7 +21,7 @@ public class FragmentSecondLevelDepartment extends com.b.a.a.a.a.b.b {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.doctors_detail_dept_list, container);
+        return inflater.inflate(R.layout.doctors_detail_dept_list, container, false);
     }
 
     @Override

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +66,26 @@ public class DepartmentListTest {
         assertEquals(DoctListActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("201", ((EntitySecondLevelDepartment) next.getSerializableExtra("department")).getHospDeptId());
         assertEquals(2, next.getIntExtra("orderType", 0));
+    }
+
+    @Test
+    public void aPickerRecreatedBeforeTheListArrivedLoadsItAgain() {
+        // the state saved while the list was still loading holds no list
+        final ActivityDepartmenttList act = Robolectric.buildActivity(ActivityDepartmenttList.class,
+                ActivityDepartmenttList.createIntent(caller, false)).setup(new Bundle()).get();
+        TestHospital.idleUntil(() -> act.firstLevelDepartments != null);
+        assertEquals("内科", text(act.firstLevelFragment.getListView(), 0, android.R.id.text1));
+    }
+
+    @Test
+    public void theSearchFragmentStaysSingleAfterRecreationAndThePanesGoIntoAContainer() {
+        ActivityAllDepartment all = Robolectric.buildActivity(ActivityAllDepartment.class).setup().recreate().get();
+        ViewGroup container = (ViewGroup) all.findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
+        all.getSupportFragmentManager().beginTransaction().add(R.id.container, new FragmentFirstLevelDepartment())
+                .add(R.id.container, new FragmentSecondLevelDepartment()).commit();
+        all.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(3, container.getChildCount());
     }
 
     private static ListView search(ActivityAllDepartment act, DepartmentSearchFragment fragment, String text) {

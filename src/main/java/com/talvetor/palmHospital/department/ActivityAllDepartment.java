@@ -72,11 +72,12 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
     private void addFragment() {
         // After recreation the restored fragment is kept; a new one is added only on a fresh start.
         fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (fragment == null) {
-            fragment = new DepartmentSearchFragment();
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, fragment).commit();
+        if (fragment != null) {
+            return;
         }
+        fragment = new DepartmentSearchFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment).commit();
     }
 
     private void showErrorDialog(String question) {

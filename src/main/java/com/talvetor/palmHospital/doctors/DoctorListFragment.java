@@ -95,8 +95,11 @@ public class DoctorListFragment extends PagedItemListFragment<DoctorBriefEntity>
 
 	protected void showCount(final int page) {
 		// Called from the loader's background thread, so the UI update must go through the main
-		// thread.
-		getActivity().runOnUiThread(new ShowCountRunnable(this, page));
+		// thread. No activity once the fragment is detached, e.g. the user left while loading.
+		Activity activity = getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new ShowCountRunnable(this, page));
+		}
 	}
 
 	@Override

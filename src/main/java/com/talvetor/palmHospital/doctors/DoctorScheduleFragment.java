@@ -281,8 +281,8 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 								new ShiftTableTask(getActivity(), dateList.get(selectedTab), doctorDetail.getDoctorId(), scheduleType, scheduleCallback).execute();
 							}else{
 								// Other types fetch types 0 and 1 separately. The first callback
-								// replaces the list and the second appends, so the merged order
-								// depends on which request returns first.
+								// puts its shifts in front and the second appends, so both are
+								// kept, type 0 first, whichever request returns first.
 								new ShiftTableTask(getActivity(), dateList.get(selectedTab), doctorDetail.getDoctorId(), 0, scheduleCallback).execute();
 								new ShiftTableTask(getActivity(), dateList.get(selectedTab), doctorDetail.getDoctorId(), 1, secondScheduleCallback).execute();
 							}
@@ -380,15 +380,14 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	}
 
 	/**
-	 * Replaces the whole list with the result. An empty result shows scheduleInfo instead of the
-	 * list.
+	 * Puts the result in front of the list, which is cleared before each request. An empty list
+	 * shows scheduleInfo instead.
 	 */
 	protected ResultCallback<List<ShiftTable>> scheduleCallback = new ResultCallback<List<ShiftTable>>() {
 
 		@Override
 		public void onSuccess(List<ShiftTable> result) {
-			shiftTables.clear();
-			shiftTables.addAll(result);
+			shiftTables.addAll(0, result);
 			scheduleList.setAdapter(createAdapter());
 			if (shiftTables.size() <= 0) {
 				scheduleList.setVisibility(View.GONE);
@@ -418,7 +417,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	}
 	
 	/**
-	 * Appends rather than clears, so it must follow scheduleCallback's clear for the same tab.
+	 * Appends rather than clears; the list is cleared before both requests of a tab.
 	 */
 	protected ResultCallback<List<ShiftTable>> secondScheduleCallback = new ResultCallback<List<ShiftTable>>() {
 		@Override

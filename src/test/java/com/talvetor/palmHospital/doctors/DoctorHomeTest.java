@@ -15,6 +15,9 @@ import com.talvetor.server.config.TestHospital;
 import com.talvetor.server.entity.DoctorDetailEntity;
 import com.talvetor.server.entity.ShiftTable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +94,16 @@ public class DoctorHomeTest {
         assertEquals(1, s.tabContainer.getChildCount());
         assertEquals("心内科", tab(s, 0));
         assertEquals("s1", s.shiftTables.get(0).getShiftId());
+    }
+
+    @Test
+    public void bothShiftTypesStayWhenTheSecondRequestAnswersFirst() {
+        DoctorScheduleFragment s = schedule(open("2001", "101", 0));
+        List<ShiftTable> shifts = new ArrayList<>(s.shiftTables);
+        s.shiftTables.clear();
+        s.secondScheduleCallback.onSuccess(shifts);
+        s.scheduleCallback.onSuccess(shifts);
+        assertEquals(2 * shifts.size(), s.shiftTables.size());
     }
 
     @Test

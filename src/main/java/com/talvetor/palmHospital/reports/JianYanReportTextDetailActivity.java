@@ -110,9 +110,9 @@ public class JianYanReportTextDetailActivity extends SessionActivity implements 
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction ft = manager.beginTransaction();
             // replace swaps out any earlier detail fragment, so calling bindReport again leaves a
-            // single list.
+            // single list. The load may finish after the state was saved (screen left or paused).
             ft.replace(R.id.report_detail_list_container, fragment);
-            ft.commit();
+            ft.commitAllowingStateLoss();
     }
     
     private String getResString(int id) {

@@ -68,8 +68,7 @@ public class ReportDetailAdapter extends BaseListAdapter2<ReportDetailEntity> {
 		for(int i = 0; i < viewHolder.column.getChildCount(); i++) {
 			
 			LinearLayout linearLayout = (LinearLayout)viewHolder.column.getChildAt(i);
-			// For an inhibitory concentration row this returns null, and appending an icon to it
-			// would throw.
+			// For an inhibitory concentration row this returns null, so that row gets no icon.
 			TextView textView = (TextView)linearLayout.getChildAt(0);
 			if(TextUtils.equals("抑菌浓度：", list.get(position).items.get(i).name)) {
 			} else {
@@ -81,7 +80,7 @@ public class ReportDetailAdapter extends BaseListAdapter2<ReportDetailEntity> {
 			String tmp = list.get(position).items.get(i).flag;
 			// Only when flag is non-empty is it checked for an arrow marker; arrows_1 is tested
 			// before arrows_0.
-			if(tmp == null || "".equals(tmp)) {} else if(tmp.contains("arrows_1")) {
+			if(tmp == null || "".equals(tmp) || textView == null) {} else if(tmp.contains("arrows_1")) {
 				Resources resources = context.getResources();
 				Bitmap bmp = BitmapFactory.decodeResource(resources,R.drawable.report_up);
 				// Span 2 to 10 covers "reportup" after the two leading spaces, so the image
@@ -101,7 +100,7 @@ public class ReportDetailAdapter extends BaseListAdapter2<ReportDetailEntity> {
 			} 
 			
 			// The key markers are checked apart from the arrows, so one flag can add both icons.
-			if(tmp == null || "".equals(tmp)) {} else if(tmp.contains("key_1")) {
+			if(tmp == null || "".equals(tmp) || textView == null) {} else if(tmp.contains("key_1")) {
 				Resources resources = context.getResources();
 				Bitmap bmp = BitmapFactory.decodeResource(resources,R.drawable.report_positive);
 				SpannableString bb = new SpannableString("  "+"reportpositive");

@@ -22,11 +22,9 @@ public class ReportDetailInfoTask extends ProgressAsyncTask {
 	String reportId;
 	String itemId;
 
-    /**
-     * Only itemId is stored; reportId stays null when getReportDetail is called.
-     */
     protected ReportDetailInfoTask(Activity a, String reportId, String itemId, ResultCallback<ReportDetailInfoEntity> callback) {
         super(a);
+		this.reportId = reportId;
 		this.itemId = itemId;
         setCallback(callback);
     }

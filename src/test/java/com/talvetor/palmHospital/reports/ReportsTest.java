@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.SurfaceView;
@@ -26,19 +27,25 @@ import com.talvetor.palmHospital.me.ActivityMe;
 import com.talvetor.palmHospital.me.contact.ActivityChooseContact;
 import com.talvetor.server.config.TestHospital;
 
+import hospitalserver.HospitalServer;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
+    private HospitalServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestHospital.start();
+        server = TestHospital.start();
         Ui.login("13800000001", "123456");
     }
 
@@ -102,7 +109,9 @@ public class ReportsTest {
     }
 
     @Test
-    public void labDetailShowsHeaderAndFlaggedValues() {
+    public void labDetailShowsHeaderAndFlaggedValues() throws Exception {
+        server.getState().labReports.get(0).getJSONArray("titles").getJSONObject(0).getJSONArray("columns")
+                .put(new JSONObject().put("name", "抑菌浓度：").put("value", "8").put("high", 4));
         ReportListActivity lab = open(ReportListActivity.class, queryFromHome(" JZK10001 "));
         assertEquals("就诊人：张伟", text(lab, R.id.patient_name));
         ListView rows = list(lab);
@@ -124,10 +133,15 @@ public class ReportsTest {
         View group = row(list(detail), 0);
         assertEquals("血常规", text(group, R.id.report_detail_title));
         LinearLayout columns = (LinearLayout) group.findViewById(R.id.report_detail_column);
-        assertEquals(3, columns.getChildCount());
+        assertEquals(4, columns.getChildCount());
         assertValue(columns, 0, "白细胞", "11.2 10^9/L", "reportup");
         assertValue(columns, 1, "红细胞", "4.8 10^12/L", null);
         assertValue(columns, 2, "血小板", "90 10^9/L", "reportdown");
+        assertEquals(0, ((LinearLayout) columns.getChildAt(3)).getChildCount());
+
+        // a load that finishes after the screen was left and its state saved
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(detail, new Bundle());
+        detail.bindReport();
     }
 
     private static void assertValue(LinearLayout columns, int i, String name, String value, String flag) {

@@ -343,6 +343,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		mapView.onDestroy();
+		poiSearch.destroy();
 		super.onDestroy();
 		markerIcon.recycle();
 	}

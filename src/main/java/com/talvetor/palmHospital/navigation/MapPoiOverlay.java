@@ -70,7 +70,7 @@ class MapPoiOverlay  extends PoiOverlay implements View.OnClickListener {
                     String name = selectedPoi.name;
                     LatLng ptCenter = selectedLatLng;
                     //使用geo作为协议
-                    Uri uri = Uri.parse("geo:" + ptCenter.latitude + "," + ptCenter.longitude + "?q=" + name);
+                    Uri uri = Uri.parse("geo:" + ptCenter.latitude + "," + ptCenter.longitude + "?q=" + Uri.encode(name));
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     navigation.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

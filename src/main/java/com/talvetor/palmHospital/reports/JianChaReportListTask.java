@@ -30,13 +30,11 @@ public class JianChaReportListTask extends ProgressAsyncTask {
 		return fetchReportList();
 	}
 
-	/**
-	 * The name argument is never stored, so the name field stays null when the request is sent.
-	 */
 	public JianChaReportListTask(Activity a, String userId, String name, String beginDate, String cardNo, String endDate, long contactId,
 			ResultCallback<JianChaReportListEntity> callback) {
 		super(a);
 		this.userId = userId;
+		this.name = name;
 		this.beginDate = beginDate;
 		this.cardNo = cardNo;
 		this.endDate = endDate;

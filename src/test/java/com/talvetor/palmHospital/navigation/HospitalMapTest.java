@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -171,7 +172,7 @@ public class HospitalMapTest {
         Marker first = (Marker) map.baiduMap.getOverlays().get(1);
         map.baiduMap.clickMarker(first);
         assertEquals("人民南路大药房", text(map, R.id.around));
-        assertEquals("geo:30.632,104.071?q=人民南路大药房", clickAndNext(map, R.id.gotoo).getData().toString());
+        assertEquals("geo:30.632,104.071?q=" + Uri.encode("人民南路大药房"), clickAndNext(map, R.id.gotoo).getData().toString());
     }
 
     @Test

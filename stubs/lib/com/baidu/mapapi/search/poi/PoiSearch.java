@@ -33,6 +33,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** The SDK frees its native search here; the stand-in holds none. */
+    public void destroy() {
+    }
+
     public boolean searchNearby(PoiNearbySearchOption option) {
         final PoiResult result = new PoiResult(findNearby(option));
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -11,7 +11,7 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Sends the mobile, code and type to the server through setReminder.
+ * Sends the mobile, code and type to the server through verifyCheckCode.
  */
 public class SendCodeTask extends ProgressAsyncTask {
 
@@ -39,7 +39,7 @@ public class SendCodeTask extends ProgressAsyncTask {
   }
 
   public Boolean requestCode() throws OperationFailedException, JSONException {
-    mStub.setReminder(mobile, verifyCode, type);
+    mStub.verifyCheckCode(mobile, verifyCode, type);
     // Any failure shows up as an exception, so reaching this line always yields true.
     return true;
   }

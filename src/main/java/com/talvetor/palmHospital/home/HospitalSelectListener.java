@@ -48,7 +48,7 @@ class HospitalSelectListener implements DialogInterface.OnClickListener {
                 .edit().putBoolean("is_first_select_hospital", false)
                 .commit();
 
-        activity.mStub.trackEvent(hospitalId);
+        activity.mStub.setHospitalId(hospitalId);
         // Signals loading start before the detail task runs; the task always calls
         // onHospitalDetailFinished on success or failure.
         activity.onHospitalDetailStart();

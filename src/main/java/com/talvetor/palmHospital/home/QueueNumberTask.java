@@ -38,7 +38,7 @@ class QueueNumberTask extends ProgressAsyncTask {
     public String fetchQueueNumber() throws OperationFailedException,
             JSONException {
         // queueType is passed through unchanged; the home grid uses 1.
-        return mStub.getStatusText(queueType);
+        return mStub.getHospitalArticleUrl(queueType);
     }
 
 }

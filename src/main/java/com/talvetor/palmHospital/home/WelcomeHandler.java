@@ -15,7 +15,7 @@ class WelcomeHandler extends Handler
 	 */
 	public void handleMessage(Message message)
 	{
-		activity.mStub.trackEvent(((PalmHospitalApplication) activity.getApplication()).getHospitalMark());
+		activity.mStub.setHospitalId(((PalmHospitalApplication) activity.getApplication()).getHospitalMark());
 		(new HospitalInitTask(activity, activity)).execute();
 	}
 

@@ -29,7 +29,7 @@ public class AsyncLoadTask extends
 	 */
 	public String queryHospitals() throws OperationFailedException,
 			JSONException {
-		return mStub.getServerTime();
+		return mStub.getHospitalArticleUrl();
 	}
 
     @Override

@@ -35,11 +35,7 @@ public class GetProfileTask extends ProgressAsyncTask<DepartmentDetailEntity>{
         return loadProfile();
     }
 
-    /**
-     * The call used is getOrderPayStatus, yet its result is typed as DepartmentDetailEntity;
-     * changing either side means changing both.
-     */
     public DepartmentDetailEntity loadProfile() throws OperationFailedException, JSONException {
-        return mStub.getOrderPayStatus(profileId);
+        return mStub.getDepartmentDetail(profileId);
     }
 }

@@ -51,9 +51,9 @@ public class RegisterTask extends ProgressAsyncTask<UserData> {
      */
     public UserData register() throws OperationFailedException,
             JSONException {
-        mServerStub.submitFeedback(phone, nickname, password);
+        mServerStub.register(phone, nickname, password);
 
-        mServerStub.bindAccount(phone, nickname);
+        mServerStub.login(phone, nickname);
 
         UserData data = mServerStub.getCurrentUser();
         return data;

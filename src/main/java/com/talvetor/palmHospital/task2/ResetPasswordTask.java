@@ -43,7 +43,7 @@ public class ResetPasswordTask<E> extends ProgressAsyncTask<E> {
     @Override
     public E call() throws OperationFailedException, JSONException {
         // The argument order is token, password, phone, unlike the constructor's order.
-        mServerStub.saveUserInfo(verifyCode, newPassword, phone);
+        mServerStub.resetPassword(verifyCode, newPassword, phone);
         return null;
     }
 

@@ -37,10 +37,10 @@ public class StringListTask extends ProgressAsyncTask<List<String>> {
     }
 
     /**
-     * The server method used returns time slots; the keyword and page are forwarded unchanged.
+     * The keyword and page are forwarded unchanged as the hospital id and the type.
      */
     public List<String> loadStrings() throws OperationFailedException, JSONException {
-        return mStub.getTimeSlots(keyword,page);
+        return mStub.getPayChannels(keyword,page);
     }
 
     /**

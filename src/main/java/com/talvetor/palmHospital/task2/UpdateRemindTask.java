@@ -38,7 +38,7 @@ public class UpdateRemindTask extends ProgressAsyncTask<String>{
      * passed on to the base class.
      */
     public String updateRemind() throws OperationFailedException, JSONException {
-        mStub.updateAppointmentState(reminderKey, minutes);
+        mStub.sendCheckCode(reminderKey, minutes);
         return null;
     }
 

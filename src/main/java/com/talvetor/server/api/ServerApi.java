@@ -45,32 +45,32 @@ import org.json.JSONException;
 public interface ServerApi {
 
 	/**
-	 * 功能：提交/更新用户信息(存在则更新)
+	 * 功能：重置密码
 	 * 
-	 * @param name
-	 *            姓名
-	 * @param phone
+	 * @param mobile
 	 *            手机号码
-	 * @param gender
-	 *            性别
+	 * @param checkCode
+	 *            验证码
+	 * @param password
+	 *            新密码
 	 * @throws OperationFailedException
 	 *             操作失败异常
 	 * @throws JSONException
 	 */
-	public void saveUserInfo(String name, String phone, String gender) throws OperationFailedException, JSONException;
+	public void resetPassword(String mobile, String checkCode, String password) throws OperationFailedException, JSONException;
 
 	/**
-	 * 功能：绑定手机号码<br/>
+	 * 功能：登录<br/>
 	 * 
 	 * @param phone
 	 *            手机号码
-	 * @param ycode
-	 *            验证码
+	 * @param password
+	 *            密码
 	 * @throws OperationFailedException
 	 *             操作失败异常
 	 * @throws JSONException
 	 */
-	public void bindAccount(String phone, String ycode) throws OperationFailedException, JSONException;
+	public void login(String phone, String password) throws OperationFailedException, JSONException;
 
 	/**
 	 * Loads the profile of the signed-in user from the server and stores it.
@@ -103,19 +103,19 @@ public interface ServerApi {
 	public void changePassword(String originPassword, String password) throws OperationFailedException, JSONException;
 
 	/**
-	 * 功能：保存提交的反馈信息
+	 * 功能：注册账号
 	 * 
-	 * @param feedbackText
-	 *            反馈的信息
-	 * @param theme
-	 *            反馈的主题
-	 * @param appVersion
-	 *            软件版本
+	 * @param mobile
+	 *            手机号码
+	 * @param password
+	 *            密码
+	 * @param checkCode
+	 *            验证码
 	 * @throws OperationFailedException
 	 *             操作失败异常
 	 * @throws JSONException
 	 */
-	public void submitFeedback(String feedbackText, String theme, String appVersion) throws OperationFailedException,
+	public void register(String mobile, String password, String checkCode) throws OperationFailedException,
 			JSONException;
 
 	/**
@@ -129,7 +129,7 @@ public interface ServerApi {
 	public List<ContactEntity> getContactList() throws OperationFailedException, JSONException;
 
 	/**
-	 * 功能：删除联系人的实体
+	 * 功能：更新联系人的实体
 	 * 
 	 * @param contact
 	 *            联系人实体
@@ -137,7 +137,7 @@ public interface ServerApi {
 	 *             操作失败异常
 	 * @throws JSONException
 	 */
-	public void deleteContact(ContactEntity contact) throws OperationFailedException, JSONException;
+	public void updateContact(ContactEntity contact) throws OperationFailedException, JSONException;
 
 	/**
 	 * 功能：保存新的联系实体
@@ -170,23 +170,23 @@ public interface ServerApi {
 
 	public SubmitOrderResult submitRegistration(OrderSubmitEntity order) throws OperationFailedException, JSONException;
 
-	public void cancelOrder(String deviceToken) throws OperationFailedException, JSONException;
+	public void cancelOrder(String orderNo) throws OperationFailedException, JSONException;
 
-	public String getServerTime() throws OperationFailedException, JSONException;
+	public String getHospitalArticleUrl() throws OperationFailedException, JSONException;
 
 	/**
 	 * The state is passed as a raw int; the codes it accepts are defined by the server.
 	 */
-	public void updateAppointmentState(String orderId, int state) throws OperationFailedException, JSONException;
+	public void sendCheckCode(String mobile, int type) throws OperationFailedException, JSONException;
 
 	/**
-	 * Takes separate batch, page and pageNum arguments, while getDoctorPage takes a page and a
-	 * maximum size.
+	 * Takes a page, a page size and a state, while getDoctorPage takes a query, a page and a
+	 * page size.
 	 */
-	public PageEntity<AppointmentOrderItem> getOrderPage(int batch, int page, int pageNum)
+	public PageEntity<AppointmentOrderItem> getOrderPage(int pageNo, int pageSize, int state)
 			throws OperationFailedException, JSONException;
 
-	public void cancelAppointment(String orderId) throws OperationFailedException, JSONException;
+	public void deleteContact(String contactId) throws OperationFailedException, JSONException;
 
 	/**
 	 * 获取微信支付的参数
@@ -194,13 +194,13 @@ public interface ServerApi {
 	public WeixinPayParamEntity getWeixinPayParam(String orderId, int type) throws OperationFailedException,
 			JSONException;
 
-	// 就诊卡绑定
-	public void bindPatientCard(String idNum, String name, String jzkh) throws OperationFailedException, JSONException;
+	// 意见反馈
+	public void submitFeedback(String content, String mobile, String email) throws OperationFailedException, JSONException;
 
 	/**
-	 * 查询门诊额外缴费信息
+	 * 查询科室详情
 	 */
-	public DepartmentDetailEntity getOrderPayStatus(String orderId) throws OperationFailedException, JSONException;
+	public DepartmentDetailEntity getDepartmentDetail(String hospDeptId) throws OperationFailedException, JSONException;
 
 	/**
 	 * 查询候诊队列
@@ -224,7 +224,7 @@ public interface ServerApi {
 
 	public String getQrCodeUrl(String idCardNo, int subhospitalId) throws OperationFailedException, JSONException;
 
-	public void setReminder(String orderId, String contact, int noticeType) throws OperationFailedException,
+	public void verifyCheckCode(String mobile, String checkCode, int type) throws OperationFailedException,
 			JSONException;
 
 	/**
@@ -232,7 +232,7 @@ public interface ServerApi {
 	 */
 	public int getWaitingCount(int day) throws OperationFailedException, JSONException;
 
-	public DiagnoseEntity submitDiagnose(DiagnoseEntity d, String reportID) throws OperationFailedException,
+	public DiagnoseEntity submitDiagnose(DiagnoseEntity diagnose, String hospitalId) throws OperationFailedException,
 			JSONException;
 
 	public List<SubHospitalEntity> getSubHospitals() throws OperationFailedException, JSONException;
@@ -246,13 +246,13 @@ public interface ServerApi {
 	 * @throws OperationFailedException
 	 * @throws JSONException
 	 */
-	public PageEntity<DoctorListItem> getDoctorPage(String departmentId, int page, int maxSize)
+	public PageEntity<DoctorListItem> getDoctorPage(String query, int pageNo, int pageSize)
 			throws OperationFailedException, JSONException;
 
 	public PageEntity<DoctorBriefEntity> searchDoctors(DoctorSearchParamEntity param) throws OperationFailedException,
 			JSONException;
 
-	public List<String> getTimeSlots(String doctorId, int shiftId) throws OperationFailedException, JSONException;
+	public List<String> getPayChannels(String hospitalId, int type) throws OperationFailedException, JSONException;
 
 	/**
 	 * 获取就诊人就诊返回状态
@@ -300,7 +300,7 @@ public interface ServerApi {
 	public OrderInfo createOrder(String hospitalId, String doctorId, String diaryId, int payType)
 			throws OperationFailedException, JSONException;
 
-	public DiagnoseEntity diagnoseBySymptom(SymptomEntity s, String sessionId) throws OperationFailedException,
+	public DiagnoseEntity diagnoseBySymptom(SymptomEntity symptom, String hospitalId) throws OperationFailedException,
 			JSONException;
 
 	/**
@@ -311,23 +311,23 @@ public interface ServerApi {
 	/**
 	 * 调查问卷相关
 	 */
-	public SurveyEntity getSurvey(String sId, int id) throws OperationFailedException, JSONException;
+	public SurveyEntity getSurvey(String hospitalId, int category) throws OperationFailedException, JSONException;
 
 	/**
-	 * 快速登录相关接口
+	 * 更新用户资料，返回新的令牌
 	 * 
-	 * @param mobile
-	 * @param code
+	 * @param user
+	 * @param checkCode
 	 * @return
 	 * @throws OperationFailedException
 	 * @throws JSONException
 	 */
-	public String getLoginToken(UserData mobile, String code) throws OperationFailedException, JSONException;
+	public String updateProfile(UserData user, String checkCode) throws OperationFailedException, JSONException;
 
 	/**
-	 * Maps a numeric status code to display text.
+	 * The article URL of the given type.
 	 */
-	public String getStatusText(int status) throws OperationFailedException, JSONException;
+	public String getHospitalArticleUrl(int type) throws OperationFailedException, JSONException;
 
 	/**
 	 * 默认用药接口
@@ -340,7 +340,7 @@ public interface ServerApi {
 	 * No checked exceptions are declared, so a failure cannot be reported to the caller through
 	 * them.
 	 */
-	public void trackEvent(String eventType);
+	public void setHospitalId(String hospitalId);
 
 	public Integer getRegisterCount(String cardNo) throws OperationFailedException, JSONException;
 
@@ -349,12 +349,12 @@ public interface ServerApi {
 	 */
 	public VersionInfo getVersionInfo() throws JSONException;
 
-	public List<String> getAvailableDates(String doctorId, int shiftId, String date) throws OperationFailedException, JSONException;
+	public List<String> getSearchSuggestions(String query, int limit, String type) throws OperationFailedException, JSONException;
 
     /**
      * Like getOrderDetail, this also declares ParseException.
      */
-    List<ShiftTable> getShiftTables(String role, String date, int state)
+    List<ShiftTable> getShiftTables(String hospDeptId, String doctorId, int type)
             throws OperationFailedException, ParseException, JSONException;
 	
 	public List<PrescriptionRecordEntity> getPrescriptionRecords(String idCardNo) throws OperationFailedException,

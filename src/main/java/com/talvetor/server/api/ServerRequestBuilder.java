@@ -79,7 +79,7 @@ public interface ServerRequestBuilder {
 	public JSONObject buildInfoRequest(String prescriptionId) throws JSONException;
 
 	/**
-	 * The mobile argument is a UserData and not a String, matching getLoginToken.
+	 * The mobile argument is a UserData and not a String, matching updateProfile.
 	 */
 	public JSONObject buildLoginRequest(UserData mobile, String code) throws JSONException;
 

@@ -29,7 +29,7 @@ public interface UserSession {
      */
     public void saveUser(UserData user);
 
-	public void saveToken(String token);
+	public void saveHospitalId(String hospitalId);
 
 	/**
 	 * 功能：检测是否session过期<br/>

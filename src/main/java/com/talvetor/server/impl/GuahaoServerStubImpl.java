@@ -112,23 +112,23 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public void submitFeedback(String phone, String content, String contact) throws OperationFailedException, JSONException {
+  public void register(String mobile, String password, String checkCode) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getRegisterUrl(), generator.buildQueryRequest(phone, content, contact), false);
+    JSONObject json = client.requestJson(ServerConfig.getRegisterUrl(), generator.buildQueryRequest(mobile, password, checkCode), false);
     resultHandler.verifyResponse(json);
   }
 
   @Override
-  public void updateAppointmentState(String appointmentId, int number) throws OperationFailedException, JSONException {
+  public void sendCheckCode(String mobile, int type) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getCheckCodeUrl(), generator.buildStatusRequest(appointmentId, number), false);
+    JSONObject json = client.requestJson(ServerConfig.getCheckCodeUrl(), generator.buildStatusRequest(mobile, type), false);
     resultHandler.applyUserUpdate(json);
   }
 
   @Override
-  public void saveUserInfo(String cardNumber, String number, String password) throws OperationFailedException, JSONException {
+  public void resetPassword(String mobile, String checkCode, String password) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getFindPasswordUrl(), generator.buildSaveRequest(cardNumber, number, password), false);
+    JSONObject json = client.requestJson(ServerConfig.getFindPasswordUrl(), generator.buildSaveRequest(mobile, checkCode, password), false);
     resultHandler.handleKickOut(json);
   }
 
@@ -140,7 +140,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public void bindAccount(String phone, String password) throws OperationFailedException, JSONException {
+  public void login(String phone, String password) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     // The third requestJson argument is false here because the call runs before any session
     // exists. Calls that need the signed-in user pass true.
@@ -159,9 +159,9 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public List<EntityFirstLevelDepartment> getDepartments(String query, int type) throws OperationFailedException, JSONException {
+  public List<EntityFirstLevelDepartment> getDepartments(String hospitalId, int type) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getDepartmentListUrl(), generator.buildModifyRequest(query, type), false);
+    JSONObject json = client.requestJson(ServerConfig.getDepartmentListUrl(), generator.buildModifyRequest(hospitalId, type), false);
     return resultHandler.parseDepartments(json);
   }
 
@@ -187,12 +187,11 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public String getLoginToken(UserData userData, String token) throws OperationFailedException, JSONException {
+  public String updateProfile(UserData userData, String checkCode) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getUpdateProfileUrl(), generator.buildLoginRequest(userData, token), true);
-    // The token parameter is overwritten by the server's value. The caller gets the new token, or
-    // an empty one if the response had none.
-    token = resultHandler.parseTokenValue(json);
+    JSONObject json = client.requestJson(ServerConfig.getUpdateProfileUrl(), generator.buildLoginRequest(userData, checkCode), true);
+    // The caller gets the new token, or an empty one if the response had none.
+    String token = resultHandler.parseTokenValue(json);
     // The stored user is updated only for a non-empty token, so an empty reply leaves the saved
     // authentication unchanged.
     if(!TextUtils.isEmpty(token)) {
@@ -206,9 +205,9 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public void cancelOrder(String deviceToken) throws OperationFailedException, JSONException {
+  public void cancelOrder(String orderNo) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getCancelOrderUrl(), generator.buildListRequest(deviceToken), true);
+    JSONObject json = client.requestJson(ServerConfig.getCancelOrderUrl(), generator.buildListRequest(orderNo), true);
     resultHandler.applyPrescriptionUpdate(json);
   }
 
@@ -261,9 +260,9 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public void bindPatientCard(String id, String name, String cardNum) throws OperationFailedException, JSONException {
+  public void submitFeedback(String content, String mobile, String email) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getFeedbackUrl(), generator.buildBindRequest(id, name, cardNum), false);
+    JSONObject json = client.requestJson(ServerConfig.getFeedbackUrl(), generator.buildBindRequest(content, mobile, email), false);
     resultHandler.applyTokenRefresh(json);
   }
 
@@ -296,14 +295,14 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public void deleteContact(ContactEntity contactEntity) throws OperationFailedException, JSONException {
+  public void updateContact(ContactEntity contactEntity) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getUpdatePatientUrl(), generator.buildDeleteContactRequest(contactEntity), true);
     resultHandler.applySettings(json);
   }
 
   @Override
-  public void cancelAppointment(String id) throws OperationFailedException, JSONException {
+  public void deleteContact(String id) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getDeletePatientUrl(), generator.buildCancelRequest(id), true);
     resultHandler.applyProfile(json);
@@ -331,11 +330,11 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
   @Override
-  public DiagnoseEntity diagnoseBySymptom(SymptomEntity entity, String hopitalId) throws OperationFailedException, JSONException {
+  public DiagnoseEntity diagnoseBySymptom(SymptomEntity entity, String hospitalId) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = new JSONObject();
     json.put("symptomUuid", entity.uuid);
-    json.put("hospitalId", hopitalId);
+    json.put("hospitalId", hospitalId);
     JSONObject result = client.requestJson(ServerConfig.getDiagnoseUrl(), json, false);
     return resultHandler.parseDiagnose(result);
   }
@@ -396,23 +395,22 @@ public class GuahaoServerStubImpl implements ServerApi {
     }
 
     @Override
-    public void trackEvent(String eventTag) {
-      // Stores the tag through the session's token store. No request is sent.
-      client.saveToken(eventTag);
+    public void setHospitalId(String hospitalId) {
+      // Stores the id in the session for the request header. No request is sent.
+      client.saveHospitalId(hospitalId);
     }
 
     @Override
-    public List<String> getTimeSlots(String hospDeptId, int payType) throws OperationFailedException, JSONException {
+    public List<String> getPayChannels(String hospitalId, int type) throws OperationFailedException, JSONException {
       refreshServerUrlIfNeeded();
-      // The hospDeptId argument is sent under "hospitalId", and payType is sent under "type".
-      JSONObject request = new JSONObject().put("hospitalId",hospDeptId).put("type",payType);
+      JSONObject request = new JSONObject().put("hospitalId",hospitalId).put("type",type);
       JSONObject json = client.requestJson(ServerConfig.getPayChannelListUrl(),request, true);
       return resultHandler.parseNameList(json);
     }
 
   @Override
     public WeixinPayParamEntity getWeixinPayParam(String hopitalId, int orderType) throws OperationFailedException, JSONException {
-    // This method and those through getStatusText do not call refreshServerUrlIfNeeded, so they
+    // This method and those through getHospitalArticleUrl(int) do not call refreshServerUrlIfNeeded, so they
     // use whatever hosts ServerConfig already holds.
     JSONObject json = new JSONObject();
     // The hopitalId argument is sent as "orderNo", the same as in getQrCodeUrl.
@@ -496,28 +494,26 @@ public class GuahaoServerStubImpl implements ServerApi {
     }
 
     @Override
-    public void setReminder(String noisetype, String toneId, int shake) throws OperationFailedException, JSONException {
+    public void verifyCheckCode(String mobile, String checkCode, int type) throws OperationFailedException, JSONException {
       JSONObject requestBuilder = new JSONObject();
-      // The three arguments are sent as "mobile", "checkCode" and "type" to the verify-code URL,
-      // whatever their parameter names say.
-      requestBuilder.put("mobile", noisetype);
-      requestBuilder.put("checkCode", toneId);
-      requestBuilder.put("type", shake);
+      requestBuilder.put("mobile", mobile);
+      requestBuilder.put("checkCode", checkCode);
+      requestBuilder.put("type", type);
       JSONObject response = client.requestJson(ServerConfig.getVerifyCodeUrl(), requestBuilder, false);
       resultHandler.applyCacheUpdate(response);
     }
 
     @Override
-    public String getServerTime() throws OperationFailedException, JSONException {
+    public String getHospitalArticleUrl() throws OperationFailedException, JSONException {
       JSONObject requestBuilder = new JSONObject();
-      // Sends an empty body to the hospital-article URL. getStatusText hits the same URL and adds
+      // Sends an empty body to the hospital-article URL. The overload with a type hits the same URL and adds
       // only "type".
       JSONObject response = client.requestJson(ServerConfig.getHospitalArticleUrl(), requestBuilder, false);
       return resultHandler.parseUrl(response);
     }
 
     @Override
-    public String getStatusText(int type) throws OperationFailedException, JSONException {
+    public String getHospitalArticleUrl(int type) throws OperationFailedException, JSONException {
       JSONObject requestBuilder = new JSONObject();
       requestBuilder.put("type", type);
       JSONObject response = client.requestJson(ServerConfig.getHospitalArticleUrl(), requestBuilder, false);
@@ -591,12 +587,11 @@ public class GuahaoServerStubImpl implements ServerApi {
     }
 
     @Override
-    public List<String> getAvailableDates(String doctorId, int pid, String deptId) throws OperationFailedException, JSONException {
+    public List<String> getSearchSuggestions(String query, int limit, String type) throws OperationFailedException, JSONException {
         JSONObject request = new JSONObject();
-        request.put("q",doctorId);
-        // pid is sent as "limit" and deptId as "type", and the doctorId goes out as the query "q".
-        request.put("limit",pid);
-        request.put("type",deptId);
+        request.put("q",query);
+        request.put("limit",limit);
+        request.put("type",type);
         JSONObject response = client.requestJson(ServerConfig.getSearchSuggestUrl(),request,false);
         return resultHandler.parseDateList(response);
     }
@@ -614,7 +609,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   }
 
     @Override
-    public DepartmentDetailEntity getOrderPayStatus(String hospDeptId) throws OperationFailedException, JSONException {
+    public DepartmentDetailEntity getDepartmentDetail(String hospDeptId) throws OperationFailedException, JSONException {
       refreshServerUrlIfNeeded();
       JSONObject request = new JSONObject();
       request.put("hospDeptId", hospDeptId);

@@ -290,10 +290,9 @@ public class ServerClientImpl implements UserSession {
 	}
 
 	@Override
-	public void saveToken(String token) {
-	   // Stores the argument into hospitalId, not into userData. The stored token is unchanged,
-	   // and getHospitalId returns this value from then on.
-	   hospitalId=token;
+	public void saveHospitalId(String hospitalId) {
+	   // getHospitalId returns this value from then on.
+	   this.hospitalId=hospitalId;
 
 	}
 

@@ -104,7 +104,7 @@ public final class Ui {
     /** Logs in through the app's own ServerApi (login, then the profile), as LoginTask does. */
     public static ServerApi login(String mobile, String password) throws Exception {
         ServerApi api = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ServerApi.class);
-        api.bindAccount(mobile, password);
+        api.login(mobile, password);
         api.getCurrentUser();
         return api;
     }

@@ -61,7 +61,7 @@ public class HospitalMapTest {
 
     private void eastCampus() throws Exception {
         app.setHospitalMark("2");
-        api.trackEvent("2");
+        api.setHospitalId("2");
         Ui.hospitalDetail();
     }
 

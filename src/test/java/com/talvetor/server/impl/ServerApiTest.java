@@ -45,7 +45,7 @@ public class ServerApiTest {
 
     @Test
     public void loginElsewhereEndsTheSessionWithABroadcast() throws Exception {
-        api.bindAccount("13800000001", "123456");
+        api.login("13800000001", "123456");
         post("/user/account/login.json", "{\"loginId\":\"13800000001\",\"password\":\""
                 + PasswordCipher.encodePassword("123456") + "\"}");
         try {

@@ -25,8 +25,7 @@ public class ContactDeleteTask extends ProgressAsyncTask<Boolean> {
 
     @Override
     public Boolean call() throws OperationFailedException, JSONException {
-        // cancelAppointment posts the id to the patient delete endpoint.
-        mStub.cancelAppointment(contactId);
+        mStub.deleteContact(contactId);
         return true;
     }
 }

@@ -44,7 +44,7 @@ public class ContactDeleteTask2 extends ProgressAsyncTask {
 
     public String deleteContact() throws OperationFailedException, JSONException {
         // The server call's result is discarded; only an exception marks failure.
-        mStub.deleteContact(contact);
+        mStub.updateContact(contact);
         return null;
     }
 

@@ -57,7 +57,7 @@ public class PersonalInfoSaveTask extends ProgressAsyncTask {
     public UserData saveUserData() throws OperationFailedException, JSONException {
         // getCurrentUser runs only after this call returns. If this call throws, no user is
         // fetched.
-        mStub.getLoginToken(userData, mobile);
+        mStub.updateProfile(userData, mobile);
         return mStub.getCurrentUser();
     }
 

@@ -14,77 +14,77 @@ public interface ServerRequestBuilder {
 	 */
 	public JSONObject buildIdRequest(String id) throws JSONException;
 
-	public JSONObject buildPageRequest(String s, int batch, int page) throws JSONException;
+	public JSONObject buildSymptomListRequest(String partId, int sex, int age) throws JSONException;
 
-	public JSONObject buildUserRequest(String token, String telephone) throws JSONException;
+	public JSONObject buildLoginRequest(String username, String password) throws JSONException;
 
 	/**
 	 * buildBaseRequest and buildDefaultRequest declare no JSONException.
 	 */
 	public JSONObject buildBaseRequest();
 
-	public JSONObject buildCancelRequest(String s) throws JSONException;
+	public JSONObject buildDeleteContactRequest(String id) throws JSONException;
 
 	public JSONObject buildOrderSubmitRequest(OrderSubmitEntity order) throws JSONException;
 
 	public JSONObject buildContactRequest(ContactEntity contact) throws JSONException;
 
-	public JSONObject buildDeleteContactRequest(ContactEntity contact) throws JSONException;
+	public JSONObject buildUpdateContactRequest(ContactEntity contact) throws JSONException;
 
-	public JSONObject buildStatusRequest(String orderId, int state) throws JSONException;
+	public JSONObject buildSendCodeRequest(String mobile, int type) throws JSONException;
 
 	public JSONObject buildPayRequest(OrderSubmitEntity order) throws JSONException;
 
-	public JSONObject buildQueryRequest(String idCardType, String idCardNo, String hospitalId) throws JSONException;
+	public JSONObject buildRegisterRequest(String mobile, String password, String checkCode) throws JSONException;
 
-	public JSONObject buildDetailRequest(String idCardNo) throws JSONException;
+	public JSONObject buildOrderDetailRequest(String orderNo) throws JSONException;
 
-	public JSONObject buildModifyRequest(String idCardNo, int noticeType) throws JSONException;
+	public JSONObject buildDepartmentListRequest(String hospitalId, int type) throws JSONException;
 
 	public JSONObject buildDefaultRequest();
 
 
 	/**
-	 * 功能：生成绑定就诊卡的请求<br/>
+	 * 功能：生成意见反馈的请求<br/>
 	 * 
-	 * @param idCardNo
-	 *            身份证号码
-	 * @param name
-	 *            名字
-	 * @param jiuZhenKa
-	 *            就诊卡号
+	 * @param content
+	 *            反馈内容
+	 * @param mobile
+	 *            手机号码
+	 * @param email
+	 *            邮箱
 	 * @return
 	 * @throws JSONException
 	 */
-	public JSONObject buildBindRequest(String idCardNo, String name, String jiuZhenKa) throws JSONException;
+	public JSONObject buildFeedbackRequest(String content, String mobile, String email) throws JSONException;
 
 	/**
-	 * 设置通知请求
+	 * 重置密码请求
 	 * 
-	 * @param cardNo
-	 * @param noticeType
-	 * @param isPush
+	 * @param mobile
+	 * @param checkCode
+	 * @param password
 	 * @return
 	 * @throws JSONException
 	 */
-	public JSONObject buildSaveRequest(String cardNo, String noticeType, String isPush) throws JSONException;
+	public JSONObject buildResetPasswordRequest(String mobile, String checkCode, String password) throws JSONException;
 
 	/**
 	 * 构造修改密码的请求
 	 */
 	public JSONObject buildChangePwdRequest(String oldPwd, String newPwd) throws JSONException;
 
-	public JSONObject buildRecordRequest(String cardNo) throws JSONException;
+	public JSONObject buildRecordRequest(String patientId) throws JSONException;
 
 	public JSONObject buildInfoRequest(String prescriptionId) throws JSONException;
 
 	/**
 	 * The mobile argument is a UserData and not a String, matching updateProfile.
 	 */
-	public JSONObject buildLoginRequest(UserData mobile, String code) throws JSONException;
+	public JSONObject buildProfileRequest(UserData mobile, String code) throws JSONException;
 
-	public JSONObject buildCheckRequest(String id) throws JSONException;
+	public JSONObject buildPatientRequest(String id) throws JSONException;
 
-	public JSONObject buildListRequest(String telephone) throws JSONException;
+	public JSONObject buildCancelOrderRequest(String orderNo) throws JSONException;
 
 }

@@ -114,21 +114,21 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public void register(String mobile, String password, String checkCode) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getRegisterUrl(), generator.buildQueryRequest(mobile, password, checkCode), false);
+    JSONObject json = client.requestJson(ServerConfig.getRegisterUrl(), generator.buildRegisterRequest(mobile, password, checkCode), false);
     resultHandler.verifyResponse(json);
   }
 
   @Override
   public void sendCheckCode(String mobile, int type) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getCheckCodeUrl(), generator.buildStatusRequest(mobile, type), false);
+    JSONObject json = client.requestJson(ServerConfig.getCheckCodeUrl(), generator.buildSendCodeRequest(mobile, type), false);
     resultHandler.applyUserUpdate(json);
   }
 
   @Override
   public void resetPassword(String mobile, String checkCode, String password) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getFindPasswordUrl(), generator.buildSaveRequest(mobile, checkCode, password), false);
+    JSONObject json = client.requestJson(ServerConfig.getFindPasswordUrl(), generator.buildResetPasswordRequest(mobile, checkCode, password), false);
     resultHandler.handleKickOut(json);
   }
 
@@ -144,7 +144,7 @@ public class GuahaoServerStubImpl implements ServerApi {
     refreshServerUrlIfNeeded();
     // The third requestJson argument is false here because the call runs before any session
     // exists. Calls that need the signed-in user pass true.
-    JSONObject json = client.requestJson(ServerConfig.getLoginUrl(), generator.buildUserRequest(phone, password), false);
+    JSONObject json = client.requestJson(ServerConfig.getLoginUrl(), generator.buildLoginRequest(phone, password), false);
     // applyPushSettings runs before the response fields are read, so it sees the response first.
     resultHandler.applyPushSettings(json);
     UserData userData = new UserData();
@@ -161,7 +161,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public List<EntityFirstLevelDepartment> getDepartments(String hospitalId, int type) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getDepartmentListUrl(), generator.buildModifyRequest(hospitalId, type), false);
+    JSONObject json = client.requestJson(ServerConfig.getDepartmentListUrl(), generator.buildDepartmentListRequest(hospitalId, type), false);
     return resultHandler.parseDepartments(json);
   }
 
@@ -189,7 +189,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public String updateProfile(UserData userData, String checkCode) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getUpdateProfileUrl(), generator.buildLoginRequest(userData, checkCode), true);
+    JSONObject json = client.requestJson(ServerConfig.getUpdateProfileUrl(), generator.buildProfileRequest(userData, checkCode), true);
     // The caller gets the new token, or an empty one if the response had none.
     String token = resultHandler.parseTokenValue(json);
     // The stored user is updated only for a non-empty token, so an empty reply leaves the saved
@@ -207,14 +207,14 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public void cancelOrder(String orderNo) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getCancelOrderUrl(), generator.buildListRequest(orderNo), true);
+    JSONObject json = client.requestJson(ServerConfig.getCancelOrderUrl(), generator.buildCancelOrderRequest(orderNo), true);
     resultHandler.applyPrescriptionUpdate(json);
   }
 
   @Override
   public AppointmentOrder getOrderDetail(String id) throws OperationFailedException, ParseException , JSONException{
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getOrderDetailUrl(), generator.buildDetailRequest(id), true);
+    JSONObject json = client.requestJson(ServerConfig.getOrderDetailUrl(), generator.buildOrderDetailRequest(id), true);
     return resultHandler.parseAppointmentOrder(json);
   }
 
@@ -262,7 +262,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public void submitFeedback(String content, String mobile, String email) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getFeedbackUrl(), generator.buildBindRequest(content, mobile, email), false);
+    JSONObject json = client.requestJson(ServerConfig.getFeedbackUrl(), generator.buildFeedbackRequest(content, mobile, email), false);
     resultHandler.applyTokenRefresh(json);
   }
 
@@ -283,7 +283,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public ContactEntity getContact(String id) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getPatientByIdUrl(), generator.buildCheckRequest(id), true);
+    JSONObject json = client.requestJson(ServerConfig.getPatientByIdUrl(), generator.buildPatientRequest(id), true);
     return resultHandler.parseContact(json);
   }
 
@@ -297,14 +297,14 @@ public class GuahaoServerStubImpl implements ServerApi {
   @Override
   public void updateContact(ContactEntity contactEntity) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getUpdatePatientUrl(), generator.buildDeleteContactRequest(contactEntity), true);
+    JSONObject json = client.requestJson(ServerConfig.getUpdatePatientUrl(), generator.buildUpdateContactRequest(contactEntity), true);
     resultHandler.applySettings(json);
   }
 
   @Override
   public void deleteContact(String id) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
-    JSONObject json = client.requestJson(ServerConfig.getDeletePatientUrl(), generator.buildCancelRequest(id), true);
+    JSONObject json = client.requestJson(ServerConfig.getDeletePatientUrl(), generator.buildDeleteContactRequest(id), true);
     resultHandler.applyProfile(json);
   }
 
@@ -325,7 +325,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   public List<SymptomEntity> getSymptomsByOrgan(OrganEntity organ) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     // Always requests the first page (0) of symptoms for the organ's id and type.
-    JSONObject json = client.requestJson(ServerConfig.getSymptomListUrl(), generator.buildPageRequest(organ.getOrganId(), organ.getType(), 0), false);
+    JSONObject json = client.requestJson(ServerConfig.getSymptomListUrl(), generator.buildSymptomListRequest(organ.getOrganId(), organ.getType(), 0), false);
     return resultHandler.parseOrganSymptoms(json);
   }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class RequestBuilderImpl implements ServerRequestBuilder {
 
     @Override
-    public JSONObject buildQueryRequest(String mobile,String password,String verifyCode) throws JSONException {
+    public JSONObject buildRegisterRequest(String mobile,String password,String verifyCode) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("loginId", mobile);
         // The three-argument login, password change and mobile password reset all use
@@ -39,7 +39,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildStatusRequest(String mobile, int type) throws JSONException {
+    public JSONObject buildSendCodeRequest(String mobile, int type) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("mobile", mobile);
         param.put("type", type);
@@ -47,7 +47,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildSaveRequest(String mobile, String verifyCode, String password) throws JSONException {
+    public JSONObject buildResetPasswordRequest(String mobile, String verifyCode, String password) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("mobile", mobile);
         param.put("checkCode", verifyCode);
@@ -56,7 +56,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildUserRequest(String username, String password) throws JSONException {
+    public JSONObject buildLoginRequest(String username, String password) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("loginId", username);
         param.put("password", PasswordCipher.encodePassword(password));
@@ -64,7 +64,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildModifyRequest(String id, int cardType) throws JSONException {
+    public JSONObject buildDepartmentListRequest(String id, int cardType) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("hospitalId", id);
         // The card type goes out under the key "haoyuan". The key is kept as it stands because the
@@ -154,7 +154,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildBindRequest(String content, String mobile, String email) throws JSONException {
+    public JSONObject buildFeedbackRequest(String content, String mobile, String email) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("content", content);
         // Null or empty mobile and email are left out entirely, so the server never receives blank
@@ -169,7 +169,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildLoginRequest(UserData userInfo, String verifyCode) throws JSONException {
+    public JSONObject buildProfileRequest(UserData userInfo, String verifyCode) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("mobile",userInfo.getMobile());
         param.put("identityNo",userInfo.getIdentityNo());
@@ -188,7 +188,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildDeleteContactRequest(ContactEntity con) throws JSONException {
+    public JSONObject buildUpdateContactRequest(ContactEntity con) throws JSONException {
         JSONObject param = new JSONObject();
         param.put("id", con.getId());
         param.put("mobile", con.getMobile());
@@ -204,35 +204,35 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildCancelRequest(String id) throws JSONException {
+    public JSONObject buildDeleteContactRequest(String id) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("id", id);
         return param;
     }
 
     @Override
-    public JSONObject buildListRequest(String orderNo) throws JSONException {
+    public JSONObject buildCancelOrderRequest(String orderNo) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("orderNo", orderNo);
         return param;
     }
 
     @Override
-    public JSONObject buildDetailRequest(String orderNo) throws JSONException {
+    public JSONObject buildOrderDetailRequest(String orderNo) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("orderNo", orderNo);
         return param;
     }
 
     @Override
-    public JSONObject buildCheckRequest(String id) throws JSONException {
+    public JSONObject buildPatientRequest(String id) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("id", id);
         return param;
     }
 
     /**
-     * Same body as buildOrderSubmitParam plus hospitalId, with the same null rules for patient,
+     * Same body as buildOrderSubmitRequest plus hospitalId, with the same null rules for patient,
      * escort and requiredDatas.
      */
     @Override
@@ -269,7 +269,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     }
 
     @Override
-    public JSONObject buildPageRequest(String partId, int sex,int age) throws JSONException {
+    public JSONObject buildSymptomListRequest(String partId, int sex,int age) throws JSONException {
         final JSONObject param = new JSONObject();
         param.put("partId", partId);
         // Only partId and gender are sent. The age argument does not go into the body.

@@ -79,9 +79,9 @@ public interface ServerRequestBuilder {
 	public JSONObject buildInfoRequest(String prescriptionId) throws JSONException;
 
 	/**
-	 * The mobile argument is a UserData and not a String, matching updateProfile.
+	 * Takes the user whose profile is sent, matching updateProfile.
 	 */
-	public JSONObject buildProfileRequest(UserData mobile, String code) throws JSONException;
+	public JSONObject buildProfileRequest(UserData user, String checkCode) throws JSONException;
 
 	public JSONObject buildPatientRequest(String id) throws JSONException;
 

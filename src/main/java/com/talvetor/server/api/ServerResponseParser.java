@@ -52,25 +52,25 @@ public interface ServerResponseParser {
     OrderInfo parseOrderInfo(JSONObject response) throws OperationFailedException, JSONException;
 
     /**
-     * The apply and handle methods return nothing; their whole effect is a side effect of the
-     * response.
+     * The verify methods return nothing; they only throw when the response reports a
+     * failure.
      */
-    void applyProfile(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyDeleteContactResponse(JSONObject response) throws OperationFailedException, JSONException;
 
-    void applyUserUpdate(JSONObject response) throws OperationFailedException, JSONException;
+    void verifySendCodeResponse(JSONObject response) throws OperationFailedException, JSONException;
 
-    void applyCacheUpdate(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyCheckCodeResponse(JSONObject response) throws OperationFailedException, JSONException;
 
     /**
-     * handleKickOut and handleRemoteLogin deal with session-ending responses.
+     * verifyResetPasswordResponse and verifyChangePasswordResponse check the password replies.
      */
-    void handleKickOut(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyResetPasswordResponse(JSONObject response) throws OperationFailedException, JSONException;
 
-    void handleRemoteLogin(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyChangePasswordResponse(JSONObject response) throws OperationFailedException, JSONException;
 
-    void applyPushSettings(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyLoginResponse(JSONObject response) throws OperationFailedException, JSONException;
 
-    void applyTokenRefresh(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyFeedbackResponse(JSONObject response) throws OperationFailedException, JSONException;
 
     UserData parseUserData(JSONObject response) throws OperationFailedException, JSONException;
 
@@ -84,7 +84,7 @@ public interface ServerResponseParser {
 
     String parseTokenValue(JSONObject response) throws OperationFailedException, JSONException;
 
-    void applySettings(JSONObject response) throws OperationFailedException, JSONException;
+    void verifyUpdateContactResponse(JSONObject response) throws OperationFailedException, JSONException;
 
 	public PageEntity<DoctorListItem> parseDoctorPageResult(JSONObject response)
 			throws OperationFailedException, JSONException;
@@ -100,7 +100,7 @@ public interface ServerResponseParser {
 
 	public List<JiuZhenKaEntity> parseJiuZhenKaList(JSONObject response) throws OperationFailedException, JSONException;
 
-	public void applyPrescriptionUpdate(JSONObject response) throws OperationFailedException, JSONException;
+	public void verifyCancelOrderResponse(JSONObject response) throws OperationFailedException, JSONException;
 
 	public String parseUrl(JSONObject response) throws OperationFailedException, JSONException;
 

@@ -122,21 +122,21 @@ public class GuahaoServerStubImpl implements ServerApi {
   public void sendCheckCode(String mobile, int type) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getCheckCodeUrl(), generator.buildSendCodeRequest(mobile, type), false);
-    resultHandler.applyUserUpdate(json);
+    resultHandler.verifySendCodeResponse(json);
   }
 
   @Override
   public void resetPassword(String mobile, String checkCode, String password) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getFindPasswordUrl(), generator.buildResetPasswordRequest(mobile, checkCode, password), false);
-    resultHandler.handleKickOut(json);
+    resultHandler.verifyResetPasswordResponse(json);
   }
 
   @Override
   public void changePassword(String oldPassword, String newPassword) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getModifyPasswordUrl(), generator.buildChangePwdRequest(oldPassword, newPassword), true);
-    resultHandler.handleRemoteLogin(json);
+    resultHandler.verifyChangePasswordResponse(json);
   }
 
   @Override
@@ -145,8 +145,8 @@ public class GuahaoServerStubImpl implements ServerApi {
     // The third requestJson argument is false here because the call runs before any session
     // exists. Calls that need the signed-in user pass true.
     JSONObject json = client.requestJson(ServerConfig.getLoginUrl(), generator.buildLoginRequest(phone, password), false);
-    // applyPushSettings runs before the response fields are read, so it sees the response first.
-    resultHandler.applyPushSettings(json);
+    // verifyLoginResponse runs before the response fields are read, so it sees the response first.
+    resultHandler.verifyLoginResponse(json);
     UserData userData = new UserData();
     // getString throws JSONException when "authentication" is missing, so nothing is saved in that
     // case. optString on the next lines returns "" for a missing userId instead of failing.
@@ -208,7 +208,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   public void cancelOrder(String orderNo) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getCancelOrderUrl(), generator.buildCancelOrderRequest(orderNo), true);
-    resultHandler.applyPrescriptionUpdate(json);
+    resultHandler.verifyCancelOrderResponse(json);
   }
 
   @Override
@@ -263,7 +263,7 @@ public class GuahaoServerStubImpl implements ServerApi {
   public void submitFeedback(String content, String mobile, String email) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getFeedbackUrl(), generator.buildFeedbackRequest(content, mobile, email), false);
-    resultHandler.applyTokenRefresh(json);
+    resultHandler.verifyFeedbackResponse(json);
   }
 
   @Override
@@ -298,14 +298,14 @@ public class GuahaoServerStubImpl implements ServerApi {
   public void updateContact(ContactEntity contactEntity) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getUpdatePatientUrl(), generator.buildUpdateContactRequest(contactEntity), true);
-    resultHandler.applySettings(json);
+    resultHandler.verifyUpdateContactResponse(json);
   }
 
   @Override
   public void deleteContact(String id) throws OperationFailedException, JSONException {
     refreshServerUrlIfNeeded();
     JSONObject json = client.requestJson(ServerConfig.getDeletePatientUrl(), generator.buildDeleteContactRequest(id), true);
-    resultHandler.applyProfile(json);
+    resultHandler.verifyDeleteContactResponse(json);
   }
 
   @Override
@@ -500,7 +500,7 @@ public class GuahaoServerStubImpl implements ServerApi {
       requestBuilder.put("checkCode", checkCode);
       requestBuilder.put("type", type);
       JSONObject response = client.requestJson(ServerConfig.getVerifyCodeUrl(), requestBuilder, false);
-      resultHandler.applyCacheUpdate(response);
+      resultHandler.verifyCheckCodeResponse(response);
     }
 
     @Override

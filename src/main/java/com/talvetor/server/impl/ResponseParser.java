@@ -186,7 +186,7 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public void applyUserUpdate(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifySendCodeResponse(JSONObject response) throws OperationFailedException, JSONException {
         // These action replies carry no payload; checking the code and the flag is the whole
         // result.
         checkResultCode(response);
@@ -194,19 +194,19 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public void applyCacheUpdate(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyCheckCodeResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
 
     @Override
-    public void handleKickOut(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyResetPasswordResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
 
     @Override
-    public void applyPushSettings(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyLoginResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
@@ -600,13 +600,13 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public void handleRemoteLogin(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyChangePasswordResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
 
     @Override
-    public void applyTokenRefresh(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyFeedbackResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
@@ -654,13 +654,13 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public void applySettings(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyUpdateContactResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
 
     @Override
-    public void applyProfile(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyDeleteContactResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }
@@ -714,7 +714,7 @@ public class ResponseParser implements ServerResponseParser {
     }
 
     @Override
-    public void applyPrescriptionUpdate(JSONObject response) throws OperationFailedException, JSONException {
+    public void verifyCancelOrderResponse(JSONObject response) throws OperationFailedException, JSONException {
         checkResultCode(response);
         checkFlag(response);
     }

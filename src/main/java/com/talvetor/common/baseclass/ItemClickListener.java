@@ -12,7 +12,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        owner.onItemClicked((ListView) adapterView, view, i, l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        owner.onItemClicked((ListView) adapterView, view, position, id);
     }
 }

@@ -12,8 +12,8 @@ class LoginTimeoutRegistrar {
 	Activity activity;
 	final BaseActivity baseActivity;
 	
-	public LoginTimeoutRegistrar(BaseActivity activity, Activity act2) {
-		this.baseActivity = activity;
+	public LoginTimeoutRegistrar(BaseActivity baseActivity, Activity activity) {
+		this.baseActivity = baseActivity;
 		this.receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -32,7 +32,7 @@ class LoginTimeoutRegistrar {
 				}
 			}
 		};
-		this.activity = act2;
+		this.activity = activity;
 	}
 
 	public void registerReceiver() {

@@ -71,9 +71,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
     
     boolean pageLoading = false;  // 标记是否页面正在加载
-    final void updateTitle(String a_title){
+    final void updateTitle(String text){
     	TextView title = (TextView)(getSupportActionBar().a().findViewById(R.id.actionbar_title_txt));
-		if (title != null) title.setText(a_title);
+		if (title != null) title.setText(text);
     }
     @SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.talvetor.palm.sichuanzhongliu.R;
 
 /**
- * Option rows of a picker. With usable set, a "cancel" row follows the options, at position
+ * Option rows of a picker. With withCancel set, a "cancel" row follows the options, at position
  * getOptionCount().
  */
 public abstract class OptionListAdapter extends BaseAdapter {
 
     private final Context context;
 
-    private final boolean usable;
+    private final boolean withCancel;
 
-    public OptionListAdapter(Context context, boolean usable) {
+    public OptionListAdapter(Context context, boolean withCancel) {
         this.context = context;
-        this.usable = usable;
+        this.withCancel = withCancel;
     }
 
     protected abstract int getOptionCount();
@@ -30,7 +30,7 @@ public abstract class OptionListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return getOptionCount() + (usable ? 1 : 0);
+        return getOptionCount() + (withCancel ? 1 : 0);
     }
 
     @Override

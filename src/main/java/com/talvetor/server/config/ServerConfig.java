@@ -12,7 +12,7 @@ import com.talvetor.palm.sichuanzhongliu.R;
  */
 public class ServerConfig {
 
-	public static boolean useBackupHost = true;
+	public static boolean usePrimaryHost = true;
 	public static String host = "192.168.1.24";
 	public static int port = 5522;
 
@@ -29,14 +29,12 @@ public class ServerConfig {
 	static Boolean testMode = false;
 	static String testUrl = "http://192.168.1.202:9090/Json";
 
-	public static void setHosts(final String pmain, final String pbackup,
+	public static void setHosts(final String primary, final String backup,
 			final boolean isPrimary) {
-		primaryHost = pmain;
-		backupHost = pbackup;
-		useBackupHost = isPrimary;
-		// Despite its name, useBackupHost true selects primaryHost and false selects backupHost,
-		// because it receives the isPrimary argument.
-		baseUrl = useBackupHost ? primaryHost : backupHost;
+		primaryHost = primary;
+		backupHost = backup;
+		usePrimaryHost = isPrimary;
+		baseUrl = usePrimaryHost ? primaryHost : backupHost;
 		// Test mode is checked after host selection so that it always overrides both hosts while
 		// testMode is true.
 		if (testMode)

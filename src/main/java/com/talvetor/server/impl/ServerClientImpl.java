@@ -272,7 +272,7 @@ public class ServerClientImpl implements UserSession {
     }
 
     public void logDebug(String message) {
-    	if (ServerConfig.useBackupHost) {
+    	if (ServerConfig.usePrimaryHost) {
     		Log.d(ServerClientImpl.class.getSimpleName(), message);
     	}
     }

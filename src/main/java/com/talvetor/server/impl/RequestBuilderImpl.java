@@ -25,8 +25,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
         // The three-argument login, password change and mobile password reset all use
         // encryptPassword, but the two-argument login uses encodePassword. The server expects
         // whichever form each endpoint is given here, so the two are not interchangeable.
-        String parseedPassword=PasswordCipher.encryptPassword(password);
-        param.put("password", parseedPassword);
+        param.put("password", PasswordCipher.encryptPassword(password));
         param.put("checkCode", verifyCode);
         return param;
     }
@@ -34,8 +33,7 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
 
     @Override
     public JSONObject buildBaseRequest() {
-        JSONObject param = new JSONObject();
-        return param;
+        return new JSONObject();
     }
 
     @Override
@@ -146,10 +144,8 @@ public class RequestBuilderImpl implements ServerRequestBuilder {
     @Override
     public JSONObject buildChangePwdRequest(String oldPwd, String newPwd) throws JSONException {
         final JSONObject param = new JSONObject();
-        String oldPwdPwd=PasswordCipher.encryptPassword(oldPwd);
-        String newPwdPwd=PasswordCipher.encryptPassword(newPwd);
-        param.put("oldPwd", oldPwdPwd);
-        param.put("newPwd", newPwdPwd);
+        param.put("oldPwd", PasswordCipher.encryptPassword(oldPwd));
+        param.put("newPwd", PasswordCipher.encryptPassword(newPwd));
         return param;
     }
 

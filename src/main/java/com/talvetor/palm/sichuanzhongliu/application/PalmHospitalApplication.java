@@ -168,8 +168,7 @@ public class PalmHospitalApplication extends Application {
 		if (this.hospitalMark == null) {
 			// Falls back to the R.string.hospital_header_id resource when nothing has been stored
 			// yet.
-			String hospitalMark = prefs.getString("KEY_HOSPITAL_MARK", getString(R.string.hospital_header_id));
-			this.hospitalMark = hospitalMark;
+			this.hospitalMark = prefs.getString("KEY_HOSPITAL_MARK", getString(R.string.hospital_header_id));
 		}
 		return hospitalMark;
 	}
@@ -184,8 +183,7 @@ public class PalmHospitalApplication extends Application {
 	public String getHospitalName() {
 		if (this.hospitalName == null) {
 			// Falls back to the "please select hospital" string until a name has been stored.
-			String hospitalName = prefs.getString("KEY_HOSPITAL_NAME",getString(R.string.pls_select_hospital));
-			this.hospitalName = hospitalName;
+			this.hospitalName = prefs.getString("KEY_HOSPITAL_NAME",getString(R.string.pls_select_hospital));
 		}
 		return this.hospitalName;
 	}

@@ -24,13 +24,13 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerSessionReceiver();
+        initViews();
         setupActionBar();
         bindListeners();
         addFragment();
     }
 
-    private void registerSessionReceiver() {
+    private void initViews() {
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.doctors_activity_doct_search);
         searchInput = (EditText) findViewById(R.id.editQuestion);
@@ -65,7 +65,7 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
         String question = searchInput.getEditableText().toString();
         // Empty input is ignored; any non-empty text, even whitespace, is passed on.
         if (question.length() > 0) {
-            showErrorDialog(question);
+            search(question);
         }
     }
 
@@ -80,7 +80,7 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
                 .add(R.id.container, fragment).commit();
     }
 
-    private void showErrorDialog(String question) {
+    private void search(String question) {
         if (!((DepartmentSearchFragment) fragment).search(question)) {
             new AlertDialog.Builder(this).setMessage("没有名称含“" + question + "”的科室")
                     .setPositiveButton(android.R.string.ok, null).show();

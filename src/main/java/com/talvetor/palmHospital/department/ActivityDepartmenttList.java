@@ -43,10 +43,10 @@ public class ActivityDepartmenttList extends SessionActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerSessionReceiver();
+        initViews();
         setupTitle();
         FragmentManager fm = getSupportFragmentManager();
-        // Both fragments come from the layout set in registerSessionReceiver, so that call must
+        // Both fragments come from the layout set in initViews, so that call must
         // come first.
         firstLevelFragment = (FragmentFirstLevelDepartment) fm
                 .findFragmentById(R.id.dept_list_general);
@@ -97,7 +97,7 @@ public class ActivityDepartmenttList extends SessionActivity implements View.OnC
         startActivity(DoctListActivity2.createIntent(this, pEntity, guahaoImmediate ? 2 : 1));
     }
 
-    private void registerSessionReceiver() {
+    private void initViews() {
         setContentView(R.layout.doctors_activity_dept_list);
     }
 

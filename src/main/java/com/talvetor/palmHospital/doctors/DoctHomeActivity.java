@@ -45,10 +45,10 @@ public class DoctHomeActivity extends SessionActivity {
 	ResultCallback<DepartmentDetailEntity> loadCallback = new HomeActivityCallback(this);
 
 	/**
-	 * Despite the name, this only hands out the shared hospitalInfo; DoctorDetailCallback casts
-	 * its activity to this class to reach it.
+	 * Hands out the shared hospitalInfo; DoctorDetailCallback casts its activity to this class to
+	 * reach it.
 	 */
-	public HospitalInfoEntity registerSessionReceiver() {
+	public HospitalInfoEntity getHospitalInfo() {
 		return hospitalInfo;
 	}
 

@@ -65,7 +65,7 @@ public class DoctListActivity2 extends SessionActivity implements View.OnClickLi
 
 		// Must run before the fragment loads: it reads department, and a missing department extra
 		// throws NullPointerException here.
-		registerSessionReceiver();
+		setupTitle();
 		loadFragment(savedInstanceState);
 
 		Log.e(getClass().getSimpleName(), getClass().getCanonicalName());
@@ -84,7 +84,7 @@ public class DoctListActivity2 extends SessionActivity implements View.OnClickLi
 		transaction.commit();
 	}
 
-	private void registerSessionReceiver() {
+	private void setupTitle() {
 		String title = department.getName();
 		ActionBarUtil.initActionBar(this, getSupportActionBar(), title);
 	}

@@ -22,7 +22,7 @@ class DoctorDetailCallback implements ResultCallback<DoctorDetailEntity> {
 	public void onSuccess(DoctorDetailEntity result) {
 		fragment.doctor = result;
 		fragment.renderDetail();
-		((DoctHomeActivity) fragment.getActivity()).registerSessionReceiver().setDoctorCode(
+		((DoctHomeActivity) fragment.getActivity()).getHospitalInfo().setDoctorCode(
 				result.getDoctorCode());
 		FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
 		// Schedule types 0 and 1 open on the schedule tab; any other value, such as 3, opens on

@@ -316,7 +316,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	
 	public void loadHospitalDetail() {
 		// Requires the host activity to be a DoctHomeActivity, otherwise the cast throws.
-		config = ((DoctHomeActivity) getActivity()).registerSessionReceiver();
+		config = ((DoctHomeActivity) getActivity()).getHospitalInfo();
 		//先读缓存，更新界面
 		String time = ((PalmHospitalApplication) application).getHospitalDetail().getReserveOpenTime();
 		if(time == null || "".equals(time)){

@@ -189,25 +189,25 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 			// 搜索附近药店
 			ProgressDialogUtil.show(this,
 					getResources().getString(R.string.loading_data_ing));
-			showErrorDialog(resources
+			searchNearby(resources
 					.getString(R.string.map_navigotion_search_drug_store));
 		} else if (viewId == R.id.bankSearchBtn) {
 			// 搜索附近银行
 			ProgressDialogUtil.show(this,
 					getResources().getString(R.string.loading_data_ing));
-			showErrorDialog(resources
+			searchNearby(resources
 					.getString(R.string.map_navigotion_search_bank));
 		} else if (viewId == R.id.hotelSearchBtn) {
 			// 搜索附近宾馆
 			ProgressDialogUtil.show(this,
 					getResources().getString(R.string.loading_data_ing));
-			showErrorDialog(resources
+			searchNearby(resources
 					.getString(R.string.map_navigotion_search_hotel));
 		} else if (viewId == R.id.gasStationSearchBtn) {
 			// 搜索附近油站
 			ProgressDialogUtil.show(this,
 					getResources().getString(R.string.loading_data_ing));
-			showErrorDialog(resources
+			searchNearby(resources
 					.getString(R.string.map_navigotion_search_gas_satition));
 		} else if (viewId == R.id.actionbar_home_btn) {
 			finish();
@@ -221,10 +221,9 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	}
 
 	/**
-	 * Despite its name, this runs a nearby POI search for msg around the hospital within
-	 * searchRadius.
+	 * Runs a nearby POI search for msg around the hospital within searchRadius.
 	 */
-	public void showErrorDialog(final String msg) {
+	public void searchNearby(final String msg) {
 		PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption();
 		poiNearbySearchOption.keyword(msg).location(
 				new LatLng(latitude, longitude)).radius(searchRadius);
@@ -278,7 +277,7 @@ public class ActivityBaiduMapNavigation extends BaseActivity implements
 	/**
 	 * 通过geo URI打开外部地图应用进行导航
 	 */
-	public void registerLoginReceiver() {
+	public void openMapNavigation() {
 		// Builds a geo URI such as geo:30.6,104.0?q=... and lets any map app handle it.
 		try {
 			String longitudeStr = String.valueOf(longitude);

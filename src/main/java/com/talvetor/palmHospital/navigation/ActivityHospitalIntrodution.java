@@ -29,7 +29,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements
 	private TextView phoneText;
 	private TextView trafficText;
 
-	private void registerLoginReceiver() {
+	private void initViews() {
 		setContentView(R.layout.navigation_briefintroduce_activity);
 		addressText = (TextView) findViewById(R.id.hospital_address);
 		phoneText = (TextView) findViewById(R.id.hospital_phone);
@@ -45,9 +45,9 @@ public class ActivityHospitalIntrodution extends BaseActivity implements
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Despite its name, this inflates the layout and binds views; it must come before
+		// This inflates the layout and binds views; it must come before
 		// setupActionBar and bindHospital.
-		registerLoginReceiver();
+		initViews();
 		setupActionBar();
 		loadHospital();
 
@@ -60,7 +60,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements
 	}
 
 	/**
-	 * Fails if the hospital or any text used here is null, since showErrorDialog calls
+	 * Fails if the hospital or any text used here is null, since toHalfWidth calls
 	 * toCharArray.
 	 */
 	private void bindHospital(final HospitalDetailEntity hospital) {
@@ -69,7 +69,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements
 		addressText.setText(hospital.getAddress());
 		phoneText.setText(hospital.getPhone());
 
-		trafficText.setText(showErrorDialog(hospital.getTrafficInfo()));
+		trafficText.setText(toHalfWidth(hospital.getTrafficInfo()));
 		com.a.a.d options = ImageOptionsUtil.getDisplayOptions(this);
 
 		com.a.a.f.a(this).a(hospital.getIconUrl(), iconImage, options);
@@ -101,7 +101,7 @@ public class ActivityHospitalIntrodution extends BaseActivity implements
 	 * Converts full-width characters to half-width: ideographic space 12288 becomes 32, and 65281
 	 * to 65374 shift down by 65248, e.g. 65313 becomes 65.
 	 */
-	public String showErrorDialog(String str) {
+	public String toHalfWidth(String str) {
 		char[] c = str.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			if (c[i] == 12288) {

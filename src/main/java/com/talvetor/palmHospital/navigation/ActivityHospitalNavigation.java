@@ -36,7 +36,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements
 	@Inject
 	private Application mApplication;
 
-	private void registerLoginReceiver() {
+	private void initViews() {
 		setContentView(R.layout.navigation_activity);
 		mapNavButton = (Button) findViewById(R.id.mapNavigationBtn);
 		floorNavButton = (Button) findViewById(R.id.floorNavigationBtn);
@@ -54,7 +54,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		// Inflates the layout and binds views; must run before the views are used below.
-		registerLoginReceiver();
+		initViews();
 		setupActionBar();
 		loadHospital();
 
@@ -71,8 +71,8 @@ public class ActivityHospitalNavigation extends BaseActivity implements
 		typeText.setText(hospital.getType());
 		addressText.setText(hospital.getAddress());
 		phoneText.setText(hospital.getPhone());
-		// The traffic info must be non-null, as showErrorDialog calls toCharArray on it.
-		trafficText.setText(showErrorDialog(hospital.getTrafficInfo()));
+		// The traffic info must be non-null, as toHalfWidth calls toCharArray on it.
+		trafficText.setText(toHalfWidth(hospital.getTrafficInfo()));
 		com.a.a.d options = ImageOptionsUtil.getDisplayOptions(this);
 		com.a.a.f.a(this).a(hospital.getIconUrl(), iconImage, options);
 	}
@@ -114,7 +114,7 @@ public class ActivityHospitalNavigation extends BaseActivity implements
 	 * Full-width to half-width conversion: 12288 becomes a space, 65281 to 65374 drop by 65248,
 	 * e.g. 65297 becomes 49.
 	 */
-	public String showErrorDialog(String str) {
+	public String toHalfWidth(String str) {
 		char[] c = str.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			if (c[i] == 12288) {

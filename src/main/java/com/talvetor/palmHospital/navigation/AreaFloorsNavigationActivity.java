@@ -38,7 +38,7 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 	public static Intent newIntent(final Context activity,String... buildingInfo) {
 		Intent intent= new Intent(activity, AreaFloorsNavigationActivity.class);
 		intent.putExtra("plan-building", buildingInfo);
-		// Always sets the title text, so the fallback in registerLoginReceiver only applies to
+		// Always sets the title text, so the fallback in setupTitle only applies to
 		// other callers.
 		intent.putExtra("blockName", "请选择");
 		return intent;
@@ -47,13 +47,13 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registerLoginReceiver();
+		setupTitle();
 		floorsList.setAdapter(new AreaFloorsAdapter(this));
 		floorsList.setOnItemClickListener(this);
 
 	}
 
-	private void registerLoginReceiver() {
+	private void setupTitle() {
 		// A null or empty block name falls back to the default title.
 		if (blockName == null || blockName.equals("")) {
 			blockName = "院内导航";

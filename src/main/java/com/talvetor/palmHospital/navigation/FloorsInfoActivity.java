@@ -26,14 +26,14 @@ public class FloorsInfoActivity extends SessionActivity implements
 	private int graphIndex;
 	public ScreenInfo screenInfo = new ScreenInfo();
 
-	private void registerSessionReceiver() {
+	private void initViews() {
 		setContentView(R.layout.navigation_floorsinfo_activity);
 	}
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registerSessionReceiver();
+		initViews();
 		setupActionBar();
 		initScreenInfo();
 		showFloorsFragment(savedInstanceState);

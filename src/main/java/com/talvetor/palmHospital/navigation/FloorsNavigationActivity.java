@@ -58,14 +58,14 @@ public class FloorsNavigationActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registerLoginReceiver();
+		setupTitle();
 		floorsList.setSelector(R.drawable.transparent);
 		floorsList.setAdapter(new FloorListAdapter(this));
 		floorsList.setOnItemClickListener(this);
 
 	}
 
-	private void registerLoginReceiver() {
+	private void setupTitle() {
 		if (blockName == null || blockName.equals("")) {
 			blockName = "院内导航";
 		}

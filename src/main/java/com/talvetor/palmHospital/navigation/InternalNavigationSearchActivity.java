@@ -34,16 +34,16 @@ public class InternalNavigationSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The plan must be loaded before any text change can call showErrorDialog, which searches
+        // The plan must be loaded before any text change can call searchDepts, which searches
         // it.
         planEntity = PlanInfoLoader.getPlan(this);
         setContentView(R.layout.navigation_interal_search_activity);
-        registerLoginReceiver();
+        setupActionBar();
         setupResultList();
     }
     
 
-    private void registerLoginReceiver() {
+    private void setupActionBar() {
         com.actionbarsherlock.a.a mActionBar = getSupportActionBar();
         View mGroup = getLayoutInflater().inflate(
                 R.layout.actionbar_navi_floor_search, null);
@@ -74,10 +74,10 @@ public class InternalNavigationSearchActivity extends BaseActivity {
     }
     
     /**
-     * Despite its name, this runs the department search: the typed text is trimmed and the matches
-     * replace the list contents.
+     * Runs the department search: the typed text is trimmed and the matches replace the list
+     * contents.
      */
-    protected void showErrorDialog(String prefix) {
+    protected void searchDepts(String prefix) {
         String word = prefix.trim();
         List<Dept> list = planEntity.searchDepts(word);
         resultAdapter.setResults(list);

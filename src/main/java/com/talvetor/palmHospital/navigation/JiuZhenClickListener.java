@@ -21,13 +21,13 @@ class JiuZhenClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // The index is stored on the activity before goToHome so it and later code read the same
+    // The index is stored on the activity before highlightTab so it and later code read the same
     // value.
     activity.galleryMargin = floorIndex;
     // Assumes the tab container has a child at index 0; the view at that position is replaced by
     // the gallery.
     activity.childLayout.removeViewAt(0);
     activity.childLayout.addView(gallery);
-    activity.goToHome(activity.galleryMargin);
+    activity.highlightTab(activity.galleryMargin);
   }
 }

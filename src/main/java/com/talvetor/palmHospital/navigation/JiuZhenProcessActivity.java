@@ -51,9 +51,9 @@ public class JiuZhenProcessActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupTabs();
-        registerLoginReceiver();
+        setupActionBar();
     }
-    private void registerLoginReceiver() {
+    private void setupActionBar() {
     	ActionBarUtil.initActionBar(this,getSupportActionBar(), "就诊流程");
     }
     
@@ -101,26 +101,26 @@ public class JiuZhenProcessActivity extends BaseActivity
         childLayout.setLayoutParams(params);
         childLayout.setGravity(Gravity.CENTER);
         // The first image is added straight away so content shows before any button is pressed,
-        // and goToHome(0) marks the first button as selected to match.
-        View defaultGallery=showErrorDialog("icon_yuyue_process.png");
+        // and highlightTab(0) marks the first button as selected to match.
+        View defaultGallery=createGallery("icon_yuyue_process.png");
         childLayout.addView(defaultGallery);
-        goToHome(0);
-        yuyueGallery=showErrorDialog("icon_yuyue_process.png");
+        highlightTab(0);
+        yuyueGallery=createGallery("icon_yuyue_process.png");
         segBtn0.setOnClickListener(createTabClickListener(yuyueGallery,0));
-        jiuzhenGallery=showErrorDialog("icon_jiuzhen_process.png");
+        jiuzhenGallery=createGallery("icon_jiuzhen_process.png");
         segBtn2.setOnClickListener(createTabClickListener(jiuzhenGallery,1));
-        jizhenGallery=showErrorDialog("icon_jizhen_process.png");
-        // The indexes 0, 1 and 4 must match the cases in goToHome; a different value would leave
+        jizhenGallery=createGallery("icon_jizhen_process.png");
+        // The indexes 0, 1 and 4 must match the cases in highlightTab; a different value would leave
         // every button unselected.
         segBtn3.setOnClickListener(createTabClickListener(jizhenGallery,4));
         
         jiuzhenp.addView(childLayout);
     }
     /**
-     * Despite its name, this builds a full-screen gallery holding the single named image, sized to
-     * the screen below the status and action bars.
+     * Builds a full-screen gallery holding the single named image, sized to the screen below the
+     * status and action bars.
      */
-    private MyGallery showErrorDialog(String imageName){
+    private MyGallery createGallery(String imageName){
     	ArrayList<Image> imagelist=new ArrayList<Image>();
 		Image image=new Image();
 		image.setId(0);
@@ -158,7 +158,7 @@ public class JiuZhenProcessActivity extends BaseActivity
 	  * Resets all three buttons to their normal look, then highlights the one for index i (0, 1 or
 	  * 4); any other index leaves none highlighted.
 	  */
-	 void goToHome(int i) {
+	 void highlightTab(int i) {
 		 	segBtn0.setBackgroundResource(R.drawable.tab_left_normal);
 		 	segBtn2.setBackgroundResource(R.drawable.tab_middle_normal);
 		 	segBtn3.setBackgroundResource(R.drawable.tab_right_normal);

@@ -17,7 +17,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position 0 places a call for the telephone type and otherwise calls
-		// registerLoginReceiver; other positions only dismiss.
+		// openMapNavigation; other positions only dismiss.
 		if ("telephone" ==type || "telephone".equals(type)) {
 			if (position == 0) {
 				Uri uri = Uri.parse("tel:" + activity.hospitalDetail.getPhone());     
@@ -28,7 +28,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener{
 			}
 		} else {
 			if (position == 0) {
-				activity.registerLoginReceiver();
+				activity.openMapNavigation();
 			} else {
 				activity.popupWindow.dismiss();
 			}

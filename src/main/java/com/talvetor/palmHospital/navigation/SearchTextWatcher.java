@@ -22,6 +22,6 @@ class SearchTextWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable s) {
-    activity.showErrorDialog(s.toString());
+    activity.searchDepts(s.toString());
   }
 }

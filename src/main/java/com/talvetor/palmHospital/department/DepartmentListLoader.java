@@ -39,11 +39,11 @@ class DepartmentListLoader extends ProgressAsyncTask {
     }
 
     protected DepartmentListLoader(ActivityDepartmenttList activityDeptList, Activity context,
-            String hosId, int leve) {
+            String hospitalId, int level) {
         super(context);
         owner = activityDeptList;
-        hospitalId = hosId;
-        level = leve;
+        this.hospitalId = hospitalId;
+        this.level = level;
 
     }
 

@@ -16,8 +16,8 @@ class DepartmentSearchHolder {
     public ListView sectionList;
     final DepartmentSearchFragment fragment;
 
-    public DepartmentSearchHolder(DepartmentSearchFragment context, View convertView) {
-        fragment = context;
+    public DepartmentSearchHolder(DepartmentSearchFragment fragment, View convertView) {
+        this.fragment = fragment;
         nameView = (TextView) convertView.findViewById(R.id.textDept);
         sectionList = (ListView) convertView.findViewById(R.id.listSection);
     }

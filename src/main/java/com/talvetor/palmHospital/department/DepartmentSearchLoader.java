@@ -18,9 +18,9 @@ class DepartmentSearchLoader extends BaseListLoader {
 
     final DepartmentSearchFragment fragment;
 
-    DepartmentSearchLoader(DepartmentSearchFragment context, Context context2, List mData) {
-        super(context2, mData);
-        fragment = context;
+    DepartmentSearchLoader(DepartmentSearchFragment fragment, Context context, List data) {
+        super(context, data);
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,9 +18,9 @@ class SearchDepartmentAdapter extends BaseListAdapter2<EntityFirstLevelDepartmen
 
     final DepartmentSearchFragment fragment;
 
-    public SearchDepartmentAdapter(DepartmentSearchFragment context, Activity act, List list) {
+    public SearchDepartmentAdapter(DepartmentSearchFragment fragment, Activity act, List list) {
         super(act, list);
-        fragment = context;
+        this.fragment = fragment;
     }
 
     @Override

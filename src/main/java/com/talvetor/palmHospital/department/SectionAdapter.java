@@ -23,9 +23,9 @@ class SectionAdapter extends BaseAdapter {
      * The raw List is assumed to hold EntitySecondLevelDepartment, since getView and the click
      * listener cast its items to that type.
      */
-    public SectionAdapter(DepartmentSearchFragment context, List secList) {
+    public SectionAdapter(DepartmentSearchFragment fragment, List secList) {
         super();
-        fragment = context;
+        this.fragment = fragment;
         sections = secList;
     }
 

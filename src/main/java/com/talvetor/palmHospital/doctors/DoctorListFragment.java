@@ -93,12 +93,12 @@ public class DoctorListFragment extends PagedItemListFragment<DoctorBriefEntity>
 		super.onLoadFinished(loader, data);
 	}
 
-	protected void showCount(final int page) {
+	protected void showCount(final int count) {
 		// Called from the loader's background thread, so the UI update must go through the main
 		// thread. No activity once the fragment is detached, e.g. the user left while loading.
 		Activity activity = getActivity();
 		if (activity != null) {
-			activity.runOnUiThread(new ShowCountRunnable(this, page));
+			activity.runOnUiThread(new ShowCountRunnable(this, count));
 		}
 	}
 

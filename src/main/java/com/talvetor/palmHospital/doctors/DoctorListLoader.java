@@ -77,7 +77,6 @@ class DoctorListLoader extends BaseListLoader {
 
 		data = pageEntity.getList();
 		fragment.getPageView().setTotalPageNumber(pageEntity.getTotalPage());
-		// Passes the total doctor count, not a page number, despite the parameter name.
 		fragment.showCount(pageEntity.getTotalCount());
 		return data;
 	}

@@ -74,19 +74,19 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	 * Parallel lists split from getDeptIds and getDeptNames. Index i of one must match index i of
 	 * the other.
 	 */
-	List<String> dateList;
-	List<String> sessionList;
+	List<String> deptIdList;
+	List<String> deptNameList;
 
 	@Inject ServerApi mStub;
 	@Inject private Application application;
 
-	SessionEntity config;
+	SessionEntity hospitalInfo;
 	String hospitalRule;
 
 	DoctorDetailEntity doctorDetail;
 
-	private String scheduleTitle;
-	private String date;
+	private String doctorId;
+	private String hospDeptId;
 	int scheduleType;
 	private int orderType;
 
@@ -102,10 +102,10 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	
 	boolean ruleExpanded = false;
 
-	public static DoctorScheduleFragment newInstance(String scheduleTitle,String date,int scheduleType,DoctorDetailEntity detail){
+	public static DoctorScheduleFragment newInstance(String doctorId,String hospDeptId,int scheduleType,DoctorDetailEntity detail){
 		DoctorScheduleFragment f = new DoctorScheduleFragment();
-		f.setDate(date);
-		f.setScheduleTitle(scheduleTitle);
+		f.setHospDeptId(hospDeptId);
+		f.setDoctorId(doctorId);
 		f.setScheduleType(scheduleType);
 		f.setDoctorDetail(detail);
 		return f;
@@ -135,9 +135,9 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 			// Types 0 and 1 are requested as they are. Any other type is requested as 3 on first
 			// load.
 			if(scheduleType == 0 || scheduleType == 1){
-				new ShiftTableTask(getActivity(),date, doctorDetail.getDoctorId(), scheduleType, scheduleCallback).execute();
+				new ShiftTableTask(getActivity(),hospDeptId, doctorDetail.getDoctorId(), scheduleType, scheduleCallback).execute();
 			}else{
-				new ShiftTableTask(getActivity(), date, doctorDetail.getDoctorId(), 3, scheduleCallback).execute();
+				new ShiftTableTask(getActivity(), hospDeptId, doctorDetail.getDoctorId(), 3, scheduleCallback).execute();
 			}
 			scheduleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -218,15 +218,15 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	
 	public void populateSchedules() {
 		if (doctorDetail != null) {
-			dateList = splitToList(doctorDetail.getDeptIds());
-			sessionList = splitToList(doctorDetail.getDeptNames());
-			// orderType 2 builds only the single tab whose id equals date and stops at the first
+			deptIdList = splitToList(doctorDetail.getDeptIds());
+			deptNameList = splitToList(doctorDetail.getDeptNames());
+			// orderType 2 builds only the single tab whose id equals hospDeptId and stops at the first
 			// match. No click listener is attached, so the tab cannot be switched.
 			if (orderType == 2) {
 
-				for (int i = 0 ; i < dateList.size() ; i ++) {
-					if (date.equals(dateList.get(i))) {
-						String session = sessionList.get(i);
+				for (int i = 0 ; i < deptIdList.size() ; i ++) {
+					if (hospDeptId.equals(deptIdList.get(i))) {
+						String deptName = deptNameList.get(i);
 						View parentView = getActivity().getLayoutInflater().inflate(R.layout.shifttabletitle, null);
 						// The tag stores the list index that the click handler reads back as
 						// selectedTab.
@@ -235,31 +235,31 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 						TextView textView2 = (TextView) parentView.findViewById(R.id.deptNameIndication);
 						TextView textSplitText = (TextView) parentView.findViewById(R.id.textSplit);
 						textSplitText.setVisibility(View.GONE);
-						textView.setText(session);
+						textView.setText(deptName);
 						textView.setTextColor(getResources().getColor(R.color.action_bar_bg));
 						tabContainer.addView(parentView);
 						break;
 					}
 				}
 			} else {
-				for (int i = 0 ; i < sessionList.size() ; i ++) {
-					String session = sessionList.get(i);
+				for (int i = 0 ; i < deptNameList.size() ; i ++) {
+					String deptName = deptNameList.get(i);
 					View parentView = getActivity().getLayoutInflater().inflate(R.layout.shifttabletitle, null);
 					parentView.setTag(Integer.valueOf(i));
 					TextView textView = (TextView) parentView.findViewById(R.id.deptName);
 					TextView textView2 = (TextView) parentView.findViewById(R.id.deptNameIndication);
 					TextView textSplitText = (TextView) parentView.findViewById(R.id.textSplit);
 					// The last tab hides its separator.
-					if (i == (sessionList.size() -1)) {
+					if (i == (deptNameList.size() -1)) {
 						textSplitText.setVisibility(View.GONE);
 					}
 					textView2.setBackgroundColor(getResources().getColor(R.color.transparent));
-					textView.setText(session);
+					textView.setText(deptName);
 					tabContainer.addView(parentView);
 					
-					// Highlights the tab matching date. previousTab is still 0 here, so tab 0 is
+					// Highlights the tab matching hospDeptId. previousTab is still 0 here, so tab 0 is
 					// reset each time, which is harmless.
-					if (dateList.get(i).equals(date)) {
+					if (deptIdList.get(i).equals(hospDeptId)) {
 						selectedTab = i;
 						highlightSelectedTab();
 					}
@@ -278,13 +278,13 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 							shiftTables.clear();
 							//重新获取数据
 							if(scheduleType == 0 || scheduleType == 1){
-								new ShiftTableTask(getActivity(), dateList.get(selectedTab), doctorDetail.getDoctorId(), scheduleType, scheduleCallback).execute();
+								new ShiftTableTask(getActivity(), deptIdList.get(selectedTab), doctorDetail.getDoctorId(), scheduleType, scheduleCallback).execute();
 							}else{
 								// Other types fetch types 0 and 1 separately. The first callback
 								// puts its shifts in front and the second appends, so both are
 								// kept, type 0 first, whichever request returns first.
-								new ShiftTableTask(getActivity(), dateList.get(selectedTab), doctorDetail.getDoctorId(), 0, scheduleCallback).execute();
-								new ShiftTableTask(getActivity(), dateList.get(selectedTab), doctorDetail.getDoctorId(), 1, secondScheduleCallback).execute();
+								new ShiftTableTask(getActivity(), deptIdList.get(selectedTab), doctorDetail.getDoctorId(), 0, scheduleCallback).execute();
+								new ShiftTableTask(getActivity(), deptIdList.get(selectedTab), doctorDetail.getDoctorId(), 1, secondScheduleCallback).execute();
 							}
 							
 						}
@@ -316,7 +316,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	
 	public void loadHospitalDetail() {
 		// Requires the host activity to be a DoctHomeActivity, otherwise the cast throws.
-		config = ((DoctHomeActivity) getActivity()).getHospitalInfo();
+		hospitalInfo = ((DoctHomeActivity) getActivity()).getHospitalInfo();
 		//先读缓存，更新界面
 		String time = ((PalmHospitalApplication) application).getHospitalDetail().getReserveOpenTime();
 		if(time == null || "".equals(time)){
@@ -448,12 +448,12 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 		this.scheduleType = scheduleType;
 	}
 
-	public void setScheduleTitle(String scheduleTitle) {
-		this.scheduleTitle = scheduleTitle;
+	public void setDoctorId(String doctorId) {
+		this.doctorId = doctorId;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setHospDeptId(String hospDeptId) {
+		this.hospDeptId = hospDeptId;
 	}
 
 	public void setDoctorDetail(DoctorDetailEntity doctor) {

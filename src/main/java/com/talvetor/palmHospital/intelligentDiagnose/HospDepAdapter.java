@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class HospDepAdapter extends BaseListAdapter2<HospDep> {
 
-	public HospDepAdapter(Activity activity, List<HospDep> organs) {
-		super(activity, organs);
+	public HospDepAdapter(Activity activity, List<HospDep> hospDeps) {
+		super(activity, hospDeps);
 	}
 	
 	@Override

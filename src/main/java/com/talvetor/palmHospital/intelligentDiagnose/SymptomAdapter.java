@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class SymptomAdapter extends BaseListAdapter2<SymptomEntity> {
 
-	public SymptomAdapter(Activity activity, List<SymptomEntity> organs) {
-		super(activity, organs);
+	public SymptomAdapter(Activity activity, List<SymptomEntity> symptoms) {
+		super(activity, symptoms);
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class JiuZhenProcessActivity extends BaseActivity
     /**
      * The index of the picture shown last, set by JiuZhenClickListener.
      */
-    int galleryMargin=100;
+    int selectedIndex=100;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -57,8 +57,8 @@ public class JianChaReportListFragment extends ListFragment {
 	}
 
 	private void loadReportList() {
-		// Empty strings are sent for the user id, name and both dates, so only the card number and
-		// contact narrow the query.
+		// Empty strings are sent for the hospital id, report subtype, mobile and patient name, so
+		// only the card number and contact narrow the query.
 		new JianChaReportListTask(getActivity(), "", "", "", cardNo, "", Long.valueOf(contact.getId()),
 				new JianChaReportListCallback(this)).execute();
 	}

@@ -18,11 +18,11 @@ public class JianChaReportListTask extends ProgressAsyncTask {
 
 	@Inject
 	private ServerApi mStub;
-	private String userId;
-	String name;
-	String beginDate;
+	private String hospitalId;
+	String reportSubType;
+	String mobile;
 	String cardNo;
-	String endDate;
+	String patientName;
 	long contactId;
 
 	@Override
@@ -30,14 +30,14 @@ public class JianChaReportListTask extends ProgressAsyncTask {
 		return fetchReportList();
 	}
 
-	public JianChaReportListTask(Activity a, String userId, String name, String beginDate, String cardNo, String endDate, long contactId,
+	public JianChaReportListTask(Activity a, String hospitalId, String reportSubType, String mobile, String cardNo, String patientName, long contactId,
 			ResultCallback<JianChaReportListEntity> callback) {
 		super(a);
-		this.userId = userId;
-		this.name = name;
-		this.beginDate = beginDate;
+		this.hospitalId = hospitalId;
+		this.reportSubType = reportSubType;
+		this.mobile = mobile;
 		this.cardNo = cardNo;
-		this.endDate = endDate;
+		this.patientName = patientName;
 		this.contactId = contactId;
 
 		// The callback receives the value returned by call(), which is the
@@ -47,7 +47,7 @@ public class JianChaReportListTask extends ProgressAsyncTask {
 
 	public JianChaReportListEntity fetchReportList()
 			throws OperationFailedException, JSONException {
-		JianChaReportListEntity e = mStub.getExamReportList(userId, name, beginDate, endDate, cardNo, contactId);
+		JianChaReportListEntity e = mStub.getExamReportList(hospitalId, reportSubType, mobile, patientName, cardNo, contactId);
 		return e;
 	}
 

@@ -11,16 +11,16 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Background task that fetches the text detail of one exam report item, keyed by report id and
- * item id.
+ * Background task that fetches the text detail of one exam report, keyed by hospital id and
+ * report id.
  */
 public class JianChaReportTextDetailTask extends ProgressAsyncTask {
 
 	
 	@Inject
 	protected ServerApi mStub;
+	String hospitalId;
 	String reportId;
-	String itemId;
 	
 	
 	
@@ -33,16 +33,16 @@ public class JianChaReportTextDetailTask extends ProgressAsyncTask {
 	/**
 	 * Both ids are passed to the server unchanged; neither is checked for null or empty.
 	 */
-	protected JianChaReportTextDetailTask(Activity a, String reportId, String itemId, ResultCallback<JianChaReportTextDetailItemEntity> callback) {
+	protected JianChaReportTextDetailTask(Activity a, String hospitalId, String reportId, ResultCallback<JianChaReportTextDetailItemEntity> callback) {
 		super(a);
-		this.itemId = itemId;
 		this.reportId = reportId;
+		this.hospitalId = hospitalId;
 		setCallback(callback);
 	}
 
 	public JianChaReportTextDetailItemEntity fetchReportTextDetailItem()
 			throws OperationFailedException, JSONException {
-		JianChaReportTextDetailItemEntity e = mStub.getExamReportText(reportId, itemId);
+		JianChaReportTextDetailItemEntity e = mStub.getExamReportText(hospitalId, reportId);
 		return e;
 	}
 	

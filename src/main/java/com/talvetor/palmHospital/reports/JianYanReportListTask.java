@@ -11,17 +11,17 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Background task that fetches the lab report list for a card number, a date range and a contact.
+ * Background task that fetches the lab report list for a card number, a patient name and a contact.
  */
 public class JianYanReportListTask extends ProgressAsyncTask {
 
 	
 	@Inject
 	private ServerApi mStub;
-	private String userId;
+	private String hospitalId;
+	String mobile;
 	String cardNo;
-	String beginDate;
-	String endDate; 
+	String patientName; 
 	long contactId;
 
 	@Override
@@ -32,14 +32,14 @@ public class JianYanReportListTask extends ProgressAsyncTask {
 	/**
 	 * Arguments are stored in the same order they are later passed to getLabReportList.
 	 */
-	public JianYanReportListTask(Activity a, String userId, 
-			String cardNo, String beginDate, String endDate, long contactId,
+	public JianYanReportListTask(Activity a, String hospitalId, 
+			String mobile, String cardNo, String patientName, long contactId,
 			ResultCallback<JianYanReportListEntity> callback) {
 		super(a);
-		this.userId = userId;
+		this.hospitalId = hospitalId;
+		this.mobile = mobile;
 		this.cardNo = cardNo;
-		this.beginDate = beginDate;
-		this.endDate = endDate;
+		this.patientName = patientName;
 		this.contactId = contactId;
 		
 		// The callback receives the JianYanReportListEntity that call() returns.
@@ -47,8 +47,8 @@ public class JianYanReportListTask extends ProgressAsyncTask {
 	}
 
 	public JianYanReportListEntity fetchJianYanReportList() throws OperationFailedException, JSONException {
-		JianYanReportListEntity e = mStub.getLabReportList(userId, cardNo, 
-				beginDate, endDate, contactId);
+		JianYanReportListEntity e = mStub.getLabReportList(hospitalId, mobile, 
+				cardNo, patientName, contactId);
 		return e;
 	}
 	

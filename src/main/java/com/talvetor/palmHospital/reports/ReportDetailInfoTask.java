@@ -12,20 +12,20 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Background task that fetches report detail info for a report id and item id.
+ * Background task that fetches report detail info for a hospital id and report id.
  */
 public class ReportDetailInfoTask extends ProgressAsyncTask {
 
 	
 	@Inject
 	protected ServerApi mStub;
+	String hospitalId;
 	String reportId;
-	String itemId;
 
-    protected ReportDetailInfoTask(Activity a, String reportId, String itemId, ResultCallback<ReportDetailInfoEntity> callback) {
+    protected ReportDetailInfoTask(Activity a, String hospitalId, String reportId, ResultCallback<ReportDetailInfoEntity> callback) {
         super(a);
+		this.hospitalId = hospitalId;
 		this.reportId = reportId;
-		this.itemId = itemId;
         setCallback(callback);
     }
 
@@ -36,7 +36,7 @@ public class ReportDetailInfoTask extends ProgressAsyncTask {
 
 	public ReportDetailInfoEntity fetchReportDetailInfo()
 			throws OperationFailedException, JSONException {
-        ReportDetailInfoEntity e = mStub.getReportDetail(reportId, itemId);
+        ReportDetailInfoEntity e = mStub.getReportDetail(hospitalId, reportId);
         return e;
 	}
 	

@@ -35,7 +35,7 @@ class SearchDepartmentAdapter extends BaseListAdapter2<EntityFirstLevelDepartmen
         } else {
             holder = (DepartmentSearchHolder) convertView.getTag();
         }
-        EntityFirstLevelDepartment department = (EntityFirstLevelDepartment) list
+        EntityFirstLevelDepartment department = list
                 .get(position);
         holder.bind(department);
         return convertView;

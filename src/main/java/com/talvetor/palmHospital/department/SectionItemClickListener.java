@@ -21,7 +21,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the item from the clicked list's own adapter, so it matches the department that
         // row is currently bound to.
-        Adapter adapter = (Adapter) parent.getAdapter();
+        Adapter adapter = parent.getAdapter();
         EntitySecondLevelDepartment dept = (EntitySecondLevelDepartment) adapter
                 .getItem(position);
         holder.fragment.openSecondLevelDepartment(dept);

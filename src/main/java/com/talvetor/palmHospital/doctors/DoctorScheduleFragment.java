@@ -308,7 +308,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 			public void run() {
 				// The offset of 100 px keeps some of the previous tab visible to the left of the
 				// target.
-				tabScrollView.scrollTo(((View)tabContainer.getChildAt(tabNumber)).getLeft() -100, 0);
+				tabScrollView.scrollTo(tabContainer.getChildAt(tabNumber).getLeft() -100, 0);
 			}
 			
 		}, 5);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -75,7 +74,7 @@ public class AreaFloorsNavigationActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(final AdapterView<?> parent,
 			final View convertView, final int position, final long id) {
-		final PlanEntity.Building plan = (PlanEntity.Building) ((Adapter)parent.getAdapter()).getItem(position);
+		final PlanEntity.Building plan = (PlanEntity.Building) parent.getAdapter().getItem(position);
 		// Skips rows whose item is null.
 		if (plan != null) {
 			startActivity(FloorsNavigationActivity.newIntent(this, plan));

@@ -3,7 +3,6 @@ package com.talvetor.palmHospital.navigation;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 /**
@@ -21,7 +20,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Assumes the list's adapter holds Dept items; a null item is ignored and the screen stays
     // open.
-    PlanEntity.Dept aDept = (PlanEntity.Dept) ((Adapter) parent.getAdapter()).getItem(position);
+    PlanEntity.Dept aDept = (PlanEntity.Dept) parent.getAdapter().getItem(position);
     if (aDept != null) {
       PlanEntity.Building aBuilding = aDept.getFloor().getBuilding();
       // Both extras go through putExtra, so Building and Dept must be Parcelable or Serializable.

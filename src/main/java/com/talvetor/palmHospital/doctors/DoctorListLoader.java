@@ -27,8 +27,7 @@ class DoctorListLoader extends BaseListLoader {
 	@Override
 	public Object loadData() throws OperationFailedException, JSONException {
 
-		List<DoctorBriefEntity> doctors = loadDoctorList();
-		return doctors;
+		return loadDoctorList();
 	}
 
 	public List<DoctorBriefEntity> loadDoctorList() throws OperationFailedException,

@@ -182,8 +182,7 @@ public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
 	 * list holding one empty string.
 	 */
 	public List<String> splitToList(String original) {
-		List<String> result = Arrays.asList(original.split(","));
-		return result;
+		return Arrays.asList(original.split(","));
 	}
 
 	/**

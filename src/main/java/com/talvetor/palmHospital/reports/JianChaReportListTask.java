@@ -47,8 +47,7 @@ public class JianChaReportListTask extends ProgressAsyncTask {
 
 	public JianChaReportListEntity fetchReportList()
 			throws OperationFailedException, JSONException {
-		JianChaReportListEntity e = mStub.getExamReportList(hospitalId, reportSubType, mobile, patientName, cardNo, contactId);
-		return e;
+		return mStub.getExamReportList(hospitalId, reportSubType, mobile, patientName, cardNo, contactId);
 	}
 
 }

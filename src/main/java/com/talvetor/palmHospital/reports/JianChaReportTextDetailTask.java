@@ -42,8 +42,7 @@ public class JianChaReportTextDetailTask extends ProgressAsyncTask {
 
 	public JianChaReportTextDetailItemEntity fetchReportTextDetailItem()
 			throws OperationFailedException, JSONException {
-		JianChaReportTextDetailItemEntity e = mStub.getExamReportText(hospitalId, reportId);
-		return e;
+		return mStub.getExamReportText(hospitalId, reportId);
 	}
 	
 }

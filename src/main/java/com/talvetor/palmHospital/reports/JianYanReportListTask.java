@@ -47,9 +47,8 @@ public class JianYanReportListTask extends ProgressAsyncTask {
 	}
 
 	public JianYanReportListEntity fetchJianYanReportList() throws OperationFailedException, JSONException {
-		JianYanReportListEntity e = mStub.getLabReportList(hospitalId, mobile, 
+		return mStub.getLabReportList(hospitalId, mobile, 
 				cardNo, patientName, contactId);
-		return e;
 	}
 	
 }

@@ -36,8 +36,7 @@ public class ReportDetailInfoTask extends ProgressAsyncTask {
 
 	public ReportDetailInfoEntity fetchReportDetailInfo()
 			throws OperationFailedException, JSONException {
-        ReportDetailInfoEntity e = mStub.getReportDetail(hospitalId, reportId);
-        return e;
+        return mStub.getReportDetail(hospitalId, reportId);
 	}
 	
 }

@@ -166,7 +166,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initViews();
-		registerLoginReceiver();
+		setupActionBar();
 		if (savedInstanceState != null) {
 			orderInfo = (OrderInfo) savedInstanceState
 					.getSerializable("orderConfigInfo");
@@ -198,7 +198,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		clinicFeeTxt.setText(shiftTable.getFee() / 100.0 + getString(R.string.yuan));
 	}
 
-	protected void registerLoginReceiver() {
+	protected void setupActionBar() {
 		com.actionbarsherlock.a.a bar = getSupportActionBar();
 		String title = getString(R.string.title_order_type_dangri);
 		// Any value other than 1 keeps the "dangri" title set above.

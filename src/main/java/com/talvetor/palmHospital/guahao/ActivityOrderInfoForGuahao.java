@@ -74,7 +74,7 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerLoginReceiver();
+        setupActionBar();
         if (loadingText != null) {
             loadingText.setVisibility(View.VISIBLE);
             loadingText.setText("正在加载...");
@@ -84,7 +84,7 @@ public class ActivityOrderInfoForGuahao extends BaseActivity implements View.OnC
         new OrderDataLoadTask(this, orderId, orderCallback).execute();
     }
 
-    protected void registerLoginReceiver() {
+    protected void setupActionBar() {
         ActionBarUtil.initActionBar(this, getSupportActionBar(), "订单详情");
     }
 

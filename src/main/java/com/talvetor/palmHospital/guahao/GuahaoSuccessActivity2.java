@@ -59,7 +59,7 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        registerLoginReceiver();
+        setupActionBar();
         new AppointmentOrderTask(this, orderNo, orderCallback).execute();
     }
 
@@ -175,7 +175,7 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
         }
     }
 
-    protected void registerLoginReceiver() {
+    protected void setupActionBar() {
         ActionBarUtil.initActionBar(this, getSupportActionBar(),
                 "订单成功");
     }

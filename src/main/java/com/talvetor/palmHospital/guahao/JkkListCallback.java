@@ -22,7 +22,7 @@ class JkkListCallback implements ResultCallback<List<JiuZhenKaEntity>> {
         activity.fetchedCards.addAll(cards);
 
         // This runs on every successful fetch, not just the first.
-        activity.registerLoginReceiver();
+        activity.showCards();
 
         activity.refreshView.finishRefresh();
     }

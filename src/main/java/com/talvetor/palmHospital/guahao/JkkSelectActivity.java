@@ -66,7 +66,7 @@ public class JkkSelectActivity extends BaseActivity implements View.OnClickListe
      * Copies fetchedCards into the adapter's own list, so the adapter keeps the same list object
      * across reloads.
      */
-    protected void registerLoginReceiver() {
+    protected void showCards() {
         cards.clear();
         for (JiuZhenKaEntity card : fetchedCards) {
             cards.add(card);

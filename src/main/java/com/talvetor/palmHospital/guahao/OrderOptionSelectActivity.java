@@ -61,12 +61,12 @@ public class OrderOptionSelectActivity extends SessionActivity implements View.O
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        registerSessionReceiver();
+        setContentLayout();
         initTitle();
         showOptionFragment(savedInstanceState);
     }
 
-    private void registerSessionReceiver()
+    private void setContentLayout()
     {
         setContentView(R.layout.activity_doct_list);
     }

@@ -41,13 +41,13 @@ public class OrderRuleInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerLoginReceiver();
+        setupActionBar();
         // The department rule is fetched by deptId; the hospital rule comes from already loaded
         // application data.
         new GetProfileTask(this, true, deptId, ruleCallback).execute();
     }
 
-    private void registerLoginReceiver() {
+    private void setupActionBar() {
 
         ActionBarUtil.initActionBar(this, getSupportActionBar(), getString(R.string.order_role));
     }

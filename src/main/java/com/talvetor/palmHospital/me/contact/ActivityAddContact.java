@@ -73,11 +73,11 @@ public class ActivityAddContact extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        registerLoginReceiver();
+        setupActionBar();
         initViews();
     }
 
-    private void registerLoginReceiver() {
+    private void setupActionBar() {
         ActionBarUtil
                 .setCustomActionBar(this,
                         getSupportActionBar(),

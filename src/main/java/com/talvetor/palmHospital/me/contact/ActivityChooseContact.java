@@ -51,7 +51,7 @@ public class ActivityChooseContact extends SessionActivity implements
         // On recreation the fragment manager restores the fragment, so it is looked up by its
         // "contact" tag instead of being added a second time.
         if (savedInstanceState == null) {
-            contactFragment = registerSessionReceiver();
+            contactFragment = createContactFragment();
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, contactFragment, "contact")
@@ -68,7 +68,7 @@ public class ActivityChooseContact extends SessionActivity implements
     /**
      * Protected factory so a subclass can supply a different list fragment.
      */
-    protected ContactListFragment registerSessionReceiver() {
+    protected ContactListFragment createContactFragment() {
         return new ContactListFragment();
     }
 

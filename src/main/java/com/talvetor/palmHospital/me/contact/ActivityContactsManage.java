@@ -24,7 +24,7 @@ public class ActivityContactsManage extends SessionActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerSessionReceiver();
+        setContentLayout();
         setupActionBar();
         initFragment(savedInstanceState);
     }
@@ -32,7 +32,7 @@ public class ActivityContactsManage extends SessionActivity implements
     /**
      * Only sets the content view; it must run before the fragment is placed into R.id.container.
      */
-    private void registerSessionReceiver() {
+    private void setContentLayout() {
         setContentView(R.layout.personal_contact_activity_contact_choose);
     }
 

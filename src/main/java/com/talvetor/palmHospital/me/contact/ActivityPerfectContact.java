@@ -60,11 +60,11 @@ public class ActivityPerfectContact extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerLoginReceiver();
+        setupActionBar();
         fillForm();
     }
 
-    private void registerLoginReceiver() {
+    private void setupActionBar() {
         ActionBarUtil
                 .setCustomActionBar(this,
                         getSupportActionBar(),

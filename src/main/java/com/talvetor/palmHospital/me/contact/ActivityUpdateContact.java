@@ -250,7 +250,7 @@ public class ActivityUpdateContact extends BaseActivity implements
      * Asks the user to confirm a phone change; UpdateContactReloadListener handles the
      * confirmation.
      */
-    protected void registerLoginReceiver() {
+    protected void confirmPhoneChange() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                 this);
         builder.setMessage("修改手机号后只关联该手机号办理的就诊卡");
@@ -303,7 +303,7 @@ public class ActivityUpdateContact extends BaseActivity implements
             if (!phone.equals(original_phone)) {
                 contact.setAge(age);
                 contact.setMobile(phone);
-                registerLoginReceiver();
+                confirmPhoneChange();
             } else {
                 contact.setAge(age);
                 updateContact();

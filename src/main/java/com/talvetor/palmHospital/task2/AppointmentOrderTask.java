@@ -50,8 +50,8 @@ public class AppointmentOrderTask extends ProgressAsyncTask<AppointmentOrder>{
         deliverOrder(result);
     }
 
-    protected void deliverOrder(AppointmentOrder userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverOrder(AppointmentOrder order) throws PackageManager.NameNotFoundException {
+        super.onSuccess(order);
     }
 
     @Override

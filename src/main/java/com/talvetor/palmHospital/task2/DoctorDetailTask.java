@@ -45,8 +45,8 @@ public class DoctorDetailTask extends ProgressAsyncTask<DoctorDetailEntity>{
         deliverDoctor(result);
     }
 
-    protected void deliverDoctor(DoctorDetailEntity userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverDoctor(DoctorDetailEntity doctor) throws PackageManager.NameNotFoundException {
+        super.onSuccess(doctor);
     }
 
     /**

@@ -44,8 +44,8 @@ public class GetUnpaidCountTask extends ProgressAsyncTask<Integer> {
         deliverCount(result);
     }
 
-    protected void deliverCount(Integer userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverCount(Integer count) throws PackageManager.NameNotFoundException {
+        super.onSuccess(count);
     }
 
     /**

@@ -47,8 +47,8 @@ public class GetUnreadCountTask extends ProgressAsyncTask<Integer> {
         deliverCount(result);
     }
 
-    protected void deliverCount(Integer userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverCount(Integer count) throws PackageManager.NameNotFoundException {
+        super.onSuccess(count);
     }
 
     /**

@@ -47,8 +47,8 @@ public class HospitalDetailTask extends ProgressAsyncTask<HospitalDetailEntity>{
         deliverHospital(result);
     }
 
-    protected void deliverHospital(HospitalDetailEntity userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverHospital(HospitalDetailEntity hospital) throws PackageManager.NameNotFoundException {
+        super.onSuccess(hospital);
     }
 
     @Override

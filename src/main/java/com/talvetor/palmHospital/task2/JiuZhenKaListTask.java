@@ -52,8 +52,8 @@ public class JiuZhenKaListTask extends ProgressAsyncTask<List<JiuZhenKaEntity>> 
         deliverJiuZhenKa(result);
     }
 
-    protected void deliverJiuZhenKa(List<JiuZhenKaEntity> userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverJiuZhenKa(List<JiuZhenKaEntity> cards) throws PackageManager.NameNotFoundException {
+        super.onSuccess(cards);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class RegisterTask extends ProgressAsyncTask<UserData> {
     private String nickname = "";
     private String phone = "";
     private String password = "";
-    private RegisterCallback callback3 = null;
+    private RegisterCallback registerCallback = null;
 
     public RegisterTask(Activity context, String name, String number, String password) {
         super(context);
@@ -37,7 +37,7 @@ public class RegisterTask extends ProgressAsyncTask<UserData> {
     }
 
     public void setCallback(RegisterCallback callback) {
-        callback3 = callback;
+        registerCallback = callback;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RegisterTask extends ProgressAsyncTask<UserData> {
     protected void deliverUser(UserData userData) throws PackageManager.NameNotFoundException {
         super.onSuccess(userData);
         ToastUtil.show(getActivity(), R.string.tasks_register_success);
-        if (callback3 != null)
-            callback3.onDone();
+        if (registerCallback != null)
+            registerCallback.onDone();
     }
 }

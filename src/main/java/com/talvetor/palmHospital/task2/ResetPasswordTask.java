@@ -23,7 +23,7 @@ public class ResetPasswordTask<E> extends ProgressAsyncTask<E> {
     private String phone = "";
     private String verifyCode = "";
     private String newPassword = "";
-    private ResetCallback callback2 = null;
+    private ResetCallback resetCallback = null;
 
     public ResetPasswordTask(Activity context, String phone, String token, String password) {
         super(context);
@@ -37,7 +37,7 @@ public class ResetPasswordTask<E> extends ProgressAsyncTask<E> {
      * unless the caller sets it too.
      */
     public void setCallback(ResetCallback callback) {
-        this.callback2 = callback;
+        this.resetCallback = callback;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ResetPasswordTask<E> extends ProgressAsyncTask<E> {
     protected void onSuccess(E result) throws PackageManager.NameNotFoundException {
         super.onSuccess(result);
         ToastUtil.show(getActivity(), R.string.tasks_pwd_reset_success);
-        if (callback2 != null)
-            callback2.onDone();
+        if (resetCallback != null)
+            resetCallback.onDone();
     }
 
 }

@@ -56,8 +56,8 @@ public class ShiftTableTask extends ProgressAsyncTask<List<ShiftTable>>{
         deliverShifts(result);
     }
 
-    protected void deliverShifts(List<ShiftTable> userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverShifts(List<ShiftTable> shifts) throws PackageManager.NameNotFoundException {
+        super.onSuccess(shifts);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class SurveyTask extends ProgressAsyncTask<SurveyEntity>{
         deliverSurvey(result);
     }
 
-    protected void deliverSurvey(SurveyEntity userData) throws PackageManager.NameNotFoundException {
-        super.onSuccess(userData);
+    protected void deliverSurvey(SurveyEntity survey) throws PackageManager.NameNotFoundException {
+        super.onSuccess(survey);
     }
 
     @Override

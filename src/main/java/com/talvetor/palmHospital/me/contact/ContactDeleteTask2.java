@@ -21,7 +21,7 @@ public class ContactDeleteTask2 extends ProgressAsyncTask {
     private ServerApi mStub;
 
     private ContactEntity contact;
-    private ContactOperationListener callback5;
+    private ContactOperationListener listener;
 
     @Override
     public Object call() throws OperationFailedException, JSONException {
@@ -36,10 +36,10 @@ public class ContactDeleteTask2 extends ProgressAsyncTask {
     }
 
     public ContactDeleteTask2(Activity activity, ContactEntity contact,
-            ContactOperationListener callback5) {
+            ContactOperationListener listener) {
         super(activity);
         this.contact = contact;
-        this.callback5 = callback5;
+        this.listener = listener;
     }
 
     public String deleteContact() throws OperationFailedException, JSONException {
@@ -51,8 +51,8 @@ public class ContactDeleteTask2 extends ProgressAsyncTask {
     protected void notifySuccess(String string) throws PackageManager.NameNotFoundException {
         // Base success handling runs before the listener is told.
         super.onSuccess(string);
-        if (callback5 != null) {
-            callback5.onDone();
+        if (listener != null) {
+            listener.onDone();
         }
     }
 
@@ -60,8 +60,8 @@ public class ContactDeleteTask2 extends ProgressAsyncTask {
     protected void onException(Exception ex) {
         // Failure follows the same order: base handling first, then the listener.
         super.onException(ex);
-        if (callback5 != null) {
-            callback5.onFailed(ex);
+        if (listener != null) {
+            listener.onFailed(ex);
         }
     }
 

@@ -21,7 +21,7 @@ public class ContactLoadTask extends ProgressAsyncTask {
     private ServerApi mStub;
 
     private String contactId;
-    private ContactLoadListener callback4;
+    private ContactLoadListener listener;
 
     @Override
     public Object call() throws OperationFailedException, JSONException {
@@ -36,10 +36,10 @@ public class ContactLoadTask extends ProgressAsyncTask {
     }
 
     protected ContactLoadTask(Activity activity, String contactId,
-            ContactLoadListener callback4) {
+            ContactLoadListener listener) {
         super(activity);
         this.contactId = contactId;
-        this.callback4 = callback4;
+        this.listener = listener;
     }
 
     public ContactEntity loadContact() throws OperationFailedException, JSONException {
@@ -49,8 +49,8 @@ public class ContactLoadTask extends ProgressAsyncTask {
     protected void onContactLoaded(ContactEntity contact) throws PackageManager.NameNotFoundException {
         // Base success handling runs before the listener is told.
         super.onSuccess(contact);
-        if (callback4 != null) {
-            callback4.onContactLoaded(contact);
+        if (listener != null) {
+            listener.onContactLoaded(contact);
         }
     }
 
@@ -58,8 +58,8 @@ public class ContactLoadTask extends ProgressAsyncTask {
     protected void onException(Exception ex) {
         // Failure follows the same order: base handling first, then the listener.
         super.onException(ex);
-        if (callback4 != null) {
-            callback4.onError(ex);
+        if (listener != null) {
+            listener.onError(ex);
         }
     }
 

@@ -35,8 +35,8 @@ public class PerfectPersonalInfoMobileVerifyActivity extends
     }
 
     @Override
-    public void sendVerifyCode(String vCode, int vCodeType, String mobileNo) {
-        new PersonalInfoSaveTask(this, personalInfo, mobileNo, new MobileVerifySuccessCallback(
+    public void sendVerifyCode(String mobile, int codeType, String verifyCode) {
+        new PersonalInfoSaveTask(this, personalInfo, verifyCode, new MobileVerifySuccessCallback(
                 this)).execute();
     }
 }

@@ -15,7 +15,7 @@ import com.talvetor.server.exception.OperationFailedException;
 import org.json.JSONException;
 
 /**
- * Submits personal info with the given mobile, then reloads the current user and records that
+ * Submits personal info with the given verify code, then reloads the current user and records that
  * personal info was updated.
  */
 public class PersonalInfoSaveTask extends ProgressAsyncTask {
@@ -26,7 +26,7 @@ public class PersonalInfoSaveTask extends ProgressAsyncTask {
     private Application mApplication;
 
     private UserData userData;
-    private String mobile;
+    private String verifyCode;
     private Activity activity;
 
     @Override
@@ -41,13 +41,13 @@ public class PersonalInfoSaveTask extends ProgressAsyncTask {
 
     }
 
-    public PersonalInfoSaveTask(Activity activity, UserData userData, String mobile,
+    public PersonalInfoSaveTask(Activity activity, UserData userData, String verifyCode,
             ResultCallback<UserData> callback) {
         super(activity);
         // The activity is kept for the preference write after success.
         this.activity = activity;
         this.userData = userData;
-        this.mobile = mobile;
+        this.verifyCode = verifyCode;
 
         // The callback is handed to the base class, which delivers the result to it.
         setCallback(callback);
@@ -57,7 +57,7 @@ public class PersonalInfoSaveTask extends ProgressAsyncTask {
     public UserData saveUserData() throws OperationFailedException, JSONException {
         // getCurrentUser runs only after this call returns. If this call throws, no user is
         // fetched.
-        mStub.updateProfile(userData, mobile);
+        mStub.updateProfile(userData, verifyCode);
         return mStub.getCurrentUser();
     }
 

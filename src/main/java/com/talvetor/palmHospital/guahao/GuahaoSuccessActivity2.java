@@ -42,12 +42,12 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
     @InjectExtra(value = "orderNo")
     String orderNo;
 
-    InfoListAdapter orderInfoAdapter;
-    InfoListAdapter patientInfoAdapter;
-    ArrayList<HashMap<String, String>> orderInfoData = new ArrayList<HashMap<String, String>>();
-    ArrayList<HashMap<String, String>> patientInfoData = new ArrayList<HashMap<String, String>>();
+    InfoListAdapter patientAdapter;
+    InfoListAdapter visitAdapter;
+    ArrayList<HashMap<String, String>> patientRows = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> visitRows = new ArrayList<HashMap<String, String>>();
 
-    ResultCallback<Integer> integerCallback = new SmsResendCallback(this);
+    ResultCallback<Integer> smsResendCallback = new SmsResendCallback(this);
 
     ResultCallback<AppointmentOrder> orderCallback = new OrderSuccessCallback(this);
 
@@ -64,13 +64,11 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        orderInfoAdapter = new InfoListAdapter(this, orderInfoData);
-        patientInfoAdapter = new InfoListAdapter(this, patientInfoData);
-        // Note the crossing: patientInfoList shows orderInfoData and orderInfoList shows
-        // patientInfoData, so the visit rows, which include the SMS resend link, carry the item
-        // click listener.
-        patientInfoList.setAdapter(orderInfoAdapter);
-        orderInfoList.setAdapter(patientInfoAdapter);
+        patientAdapter = new InfoListAdapter(this, patientRows);
+        visitAdapter = new InfoListAdapter(this, visitRows);
+        // The visit rows, which include the SMS resend link, carry the item click listener.
+        patientInfoList.setAdapter(patientAdapter);
+        orderInfoList.setAdapter(visitAdapter);
         orderInfoList.setOnItemClickListener(new ResendItemClickListener(this));
         okButton.setOnClickListener(new RefreshClickListener(this));
     }
@@ -105,12 +103,12 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
         // stars. replace() swaps every occurrence of that middle text, not only the one at index
         // 4.
         if (idString.length() > 10) {
-            String str1 = idString.substring(4, idString.length() - 6);// 屏蔽部分文本
-            String str2 = "";
-            for (int i = 0; i < str1.length(); i++) {
-                str2 = str2 + "*";
+            String middle = idString.substring(4, idString.length() - 6);// 屏蔽部分文本
+            String stars = "";
+            for (int i = 0; i < middle.length(); i++) {
+                stars = stars + "*";
             }
-            idString = idString.replace(str1, str2);
+            idString = idString.replace(middle, stars);
         }
         idCard.put("value", idString);
         HashMap<String, String> phone = new HashMap<String, String>();
@@ -120,24 +118,24 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
         // characters or fewer are shown unmasked.
         if (phoneString.length() > 7) {
             String phoneNo = phoneString.substring(3, phoneString.length() - 4);// 屏蔽部分文本
-            String str2 = "";
+            String stars = "";
             for (int i = 0; i < phoneNo.length(); i++) {
-                str2 = str2 + "*";
+                stars = stars + "*";
             }
-            phoneString = phoneString.replace(phoneNo, str2);
+            phoneString = phoneString.replace(phoneNo, stars);
         }
         phone.put("value", phoneString);
         HashMap<String, String> clinicType = new HashMap<String, String>();
         clinicType.put("key", "就诊类型： ");
         clinicType.put("value", order.getClinicType());
         // The lists are cleared first so a repeated load replaces the rows instead of appending.
-        orderInfoData.clear();
-        orderInfoData.add(name);
-        orderInfoData.add(idCard);
-        orderInfoData.add(phone);
-        orderInfoData.add(clinicType);
-        if (orderInfoAdapter != null) {
-            orderInfoAdapter.notifyDataSetChanged();
+        patientRows.clear();
+        patientRows.add(name);
+        patientRows.add(idCard);
+        patientRows.add(phone);
+        patientRows.add(clinicType);
+        if (patientAdapter != null) {
+            patientAdapter.notifyDataSetChanged();
         }
     }
 
@@ -164,14 +162,14 @@ public class GuahaoSuccessActivity2 extends BaseActivity implements View.OnClick
         fee.put("key", "挂号费用： ");
         fee.put("value", getString(R.string.clinic_order_fee,
                 result.getFee() / 100.0 + ""));
-        patientInfoData.clear();
-        patientInfoData.add(caseTime);
-        patientInfoData.add(hospital);
-        patientInfoData.add(doctor);
-        patientInfoData.add(clinicType);
-        patientInfoData.add(fee);
-        if (patientInfoAdapter != null) {
-            patientInfoAdapter.notifyDataSetChanged();
+        visitRows.clear();
+        visitRows.add(caseTime);
+        visitRows.add(hospital);
+        visitRows.add(doctor);
+        visitRows.add(clinicType);
+        visitRows.add(fee);
+        if (visitAdapter != null) {
+            visitAdapter.notifyDataSetChanged();
         }
     }
 

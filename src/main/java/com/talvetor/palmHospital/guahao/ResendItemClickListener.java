@@ -23,9 +23,9 @@ class ResendItemClickListener implements AdapterView.OnItemClickListener {
         // Calling equals on the literal also handles a null tag. Only the row tagged "reSendMSG"
         // triggers the task.
         if ("reSendMSG".equals(obj)) {
-            // The result goes to the activity's integerCallback with the current orderNo.
+            // The result goes to the activity's smsResendCallback with the current orderNo.
             GetUnpaidCountTask task = new GetUnpaidCountTask(activity,
-                    activity.orderNo, activity.integerCallback);
+                    activity.orderNo, activity.smsResendCallback);
             task.execute();
         }
     }

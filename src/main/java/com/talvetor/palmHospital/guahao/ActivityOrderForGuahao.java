@@ -145,7 +145,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	ResultCallback<OrderInfo> orderInfoCallback = new OrderInfoCallback(this);
 	protected ResultCallback<SubmitOrderResult> submitCallback = new GuahaoSubmitCallback(
 			this);
-	ResultCallback<Integer> checkCodeCallback = new PayTypeCallback(this);
+	ResultCallback<Integer> payTypeCallback = new PayTypeCallback(this);
 
 	public static Intent createIntent(Activity activity, ShiftTable shiftTable,
 			DoctorDetailEntity doctorDetail, int orderType, String deptId) {
@@ -497,8 +497,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	private void onPayTypeResult(Intent data) {
 		if (data != null && data.getExtras() != null) {
 			String payTypeKey = data.getExtras().getString("data");
-			int PayTypeValue = findPayTypeCode(payTypeKey);
-			orderEntity.setPayType(PayTypeValue);
+			int payType = findPayTypeCode(payTypeKey);
+			orderEntity.setPayType(payType);
 			payChannelTxt.setText(formatPayType(payTypeKey));
 		}
 	}
@@ -543,7 +543,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 			} catch (Exception e) {
 
 			}
-			loadVisitFee();
+			loadPayType();
 			refreshFormForVisitType(findVisitTypeId(visitTypeKey));
 		}
 	}
@@ -816,7 +816,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 			} catch (Exception e) {
 			}
 			visitTypeConfigLayout.removeAllViews();
-			loadVisitFee();
+			loadPayType();
 			buildFormFields(visitType);
 		} else {
 			for (OrderInfo.RequiredConfig visitType : types) {
@@ -830,7 +830,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 					orderEntity.setVisitTypeName(visitType.getName());
 					visitTypeConfigLayout.removeAllViews();
 
-					loadVisitFee();
+					loadPayType();
 					buildFormFields(visitType);
 					return;
 				}
@@ -839,8 +839,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		}
 	}
 
-	private void loadVisitFee() {
-		QueryStatusTask task = new QueryStatusTask(this, checkCodeCallback,
+	private void loadPayType() {
+		QueryStatusTask task = new QueryStatusTask(this, payTypeCallback,
 				true, visitTypeId);
 		task.execute();
 	}
@@ -850,10 +850,10 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	 * hospital. 0 locks the channel to hospital payment. 1 locks it to online payment. 2
 	 * preselects online payment but keeps the selector open.
 	 */
-	public void goToHome(int i) {
+	public void applyPayType(int payType) {
 		// The selector is made visible first, so only case -1 leaves it hidden.
 		payChannelSelectBtn.setVisibility(View.VISIBLE);
-		switch (i) {
+		switch (payType) {
 		case -1:
 			payChannelSelectBtn.setVisibility(View.GONE);
 			orderEntity.setPayType(findPayTypeCode("到医院支付"));
@@ -960,8 +960,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 						.findViewById(R.id.tipTxt);
 				// A picker needs at least one option. Its first option name is shown as the
 				// initial choice.
-				String cardNo = required.getOptions().get(0).getName();
-				cardTypeTextView.setText(cardNo);
+				String firstOption = required.getOptions().get(0).getName();
+				cardTypeTextView.setText(firstOption);
 
 				visitTypeConfigLayout.addView(cardTypeSelectLayout);
 				break;

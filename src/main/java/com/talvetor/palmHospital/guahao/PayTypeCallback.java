@@ -17,7 +17,7 @@ class PayTypeCallback implements ResultCallback<Integer> {
     @Override
     public void onSuccess(Integer payType) {
         // Sets up the pay-channel row for the pay type the server allows (-1, 0, 1 or 2).
-        activity.goToHome(payType);
+        activity.applyPayType(payType);
     }
 
     @Override

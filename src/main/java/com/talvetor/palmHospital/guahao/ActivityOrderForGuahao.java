@@ -281,7 +281,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 					|| "-".equals(firstTimeSectionKey)) {
 				timeSectionSelectBtn.setVisibility(View.GONE);
 			} else {
-				View arrow = (ImageView) findViewById(R.id.imageView1);
+				View arrow = findViewById(R.id.imageView1);
 				arrow.setVisibility(View.GONE);
 				timeSectionSelectBtn.setClickable(false);
 			}

@@ -1,6 +1,5 @@
 package com.talvetor.palmHospital.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -198,7 +197,7 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
     }
 
     private void openCheckReports() {
-        startActivity(((CheckReportHomeActivity.createIntent((Context) getActivity()))));
+        startActivity(((CheckReportHomeActivity.createIntent(getActivity()))));
     }
 
     /**

@@ -763,7 +763,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 					nameValue = new NameValues();
 					// The required and format checks run only for rows that are VISIBLE (0).
 					// Hidden rows are still sent, with whatever value they hold.
-					if (requiredEntry.isRequired() && (view.getVisibility() == 0)) {
+					if (requiredEntry.isRequired() && (view.getVisibility() == View.VISIBLE)) {
 						if (value.equals("")) {
 							ToastUtil.show(this, getString(R.string.is_requied,
 											requiredEntry.getLabel()));

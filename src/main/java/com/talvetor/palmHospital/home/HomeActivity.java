@@ -44,7 +44,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.actionbar_home_btn).setVisibility(View.GONE);
         findViewById(R.id.actionbar_title_txt).setOnClickListener(this);
         if (app.hasSubHospital()
-                && getSharedPreferences("sub_hospital_infos", 0).getBoolean("is_first_select_hospital", true)) {
+                && getSharedPreferences("sub_hospital_infos", MODE_PRIVATE).getBoolean("is_first_select_hospital", true)) {
             showHospitalDialog();
         }
     }

@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
 
 		findViews();
         // A transparent selector removes the default grid highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setOnTouchListener(new GridTouchListener(this));
         // The lists are plain fields, not arguments, so after recreation they must be restored
         // from saved state or they would be null.

@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.home;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ class HospitalSelectListener implements DialogInterface.OnClickListener {
         }
         // Records that a hospital has been chosen at least once, so the first-selection prompt is
         // not forced again.
-        activity.getSharedPreferences("sub_hospital_infos", 0)
+        activity.getSharedPreferences("sub_hospital_infos", Context.MODE_PRIVATE)
                 .edit().putBoolean("is_first_select_hospital", false)
                 .commit();
 

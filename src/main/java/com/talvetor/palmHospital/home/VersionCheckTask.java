@@ -71,7 +71,7 @@ class VersionCheckTask  extends RoboAsyncTask<VersionInfo>
 
 	void goOn()
 	{
-		SharedPreferences sp = activity.getSharedPreferences("setting_infos", 0);
+		SharedPreferences sp = activity.getSharedPreferences("setting_infos", Context.MODE_PRIVATE);
 		boolean isFirstOpen = sp.getBoolean("is_first_open", true);
 		// The first launch shows the guide once, and the flag is cleared before starting it.
 		if (isFirstOpen)

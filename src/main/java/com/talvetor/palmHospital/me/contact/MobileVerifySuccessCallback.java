@@ -1,5 +1,7 @@
 package com.talvetor.palmHospital.me.contact;
 
+import android.app.Activity;
+
 import com.talvetor.common.baseclass.ResultCallback;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
@@ -21,7 +23,7 @@ class MobileVerifySuccessCallback implements ResultCallback<UserData> {
         ToastUtil.show(owner,
                 owner.getResources().getString(R.string.perfect_personal_succeed));
         // -1 equals Activity.RESULT_OK.
-        owner.setResult(-1);
+        owner.setResult(Activity.RESULT_OK);
         owner.finish();
     }
 

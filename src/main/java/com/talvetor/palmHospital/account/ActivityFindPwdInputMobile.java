@@ -24,13 +24,13 @@ public class ActivityFindPwdInputMobile extends BaseInputPhoneActivity {
     }
 
     @Override
-    protected int getInputType() {
+    protected int getCodeType() {
         // Type 2 is the find-password code type, matching ActivityFindPwdCheckCode.
         return 2;
     }
 
     @Override
-    protected void showErrorDialog(String phone) {
+    protected void openNextStep(String phone) {
         // Called after the phone is accepted, so despite the name it opens the code-entry page and
         // closes this one, leaving it off the back stack.
         startActivity(ActivityFindPwdCheckCode.createIntent(this, phone));

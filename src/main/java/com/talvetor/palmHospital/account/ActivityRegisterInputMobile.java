@@ -24,13 +24,13 @@ public class ActivityRegisterInputMobile extends BaseInputPhoneActivity {
     }
 
     @Override
-    protected int getInputType() {
+    protected int getCodeType() {
         // Type 1 is the registration code type, matching ActivityRegisterCheckCode.
         return 1;
     }
 
     @Override
-    protected void showErrorDialog(String phone) {
+    protected void openNextStep(String phone) {
         // Reached on success, not on error: it opens the code-entry page and finishes this one.
         startActivity(ActivityRegisterCheckCode.createIntent(this, phone));
         finish();

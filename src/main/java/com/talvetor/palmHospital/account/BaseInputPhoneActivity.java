@@ -35,13 +35,13 @@ public abstract class BaseInputPhoneActivity extends BaseActivity implements Vie
      * Called only when the remind task succeeds, with the validated phone, to move to the next
      * step.
      */
-    protected abstract void showErrorDialog(String phone);
+    protected abstract void openNextStep(String phone);
 
     /**
      * Code type sent with the remind request, 1 for registration and 2 for find password in the
      * subclasses.
      */
-    protected abstract int getInputType();
+    protected abstract int getCodeType();
 
 
     
@@ -89,7 +89,7 @@ public abstract class BaseInputPhoneActivity extends BaseActivity implements Vie
             ToastUtil.show(this, R.string.baseclass_verifyphone_hite_phone_format_error);
         } else {
             // On error the callback does nothing, so the user stays on this page.
-            new UpdateRemindTask(this, mobile, getInputType(), new VerifyPhoneCallback(this, mobile)).execute();
+            new UpdateRemindTask(this, mobile, getCodeType(), new VerifyPhoneCallback(this, mobile)).execute();
         }
     }
 }

@@ -17,7 +17,7 @@ class VerifyPhoneCallback implements ResultCallback<String> {
 
   @Override
   public void onSuccess(String result) {
-    page.showErrorDialog(mobile);
+    page.openNextStep(mobile);
   }
 
   @Override

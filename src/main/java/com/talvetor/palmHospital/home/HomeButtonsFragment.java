@@ -204,12 +204,12 @@ public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterVie
     /**
      * The label text doubles as the title of the web page opened with the result.
      */
-    private void loadQueueByResource(int strRes, int requestCode) {
-        loadQueue(getString(strRes), requestCode);
+    private void loadQueueByResource(int strRes, int queueType) {
+        loadQueue(getString(strRes), queueType);
     }
 
-    private void loadQueue(String title, int requestCode) {
-        new QueueNumberTask(this, requestCode, getActivity(),
+    private void loadQueue(String title, int queueType) {
+        new QueueNumberTask(this, queueType, getActivity(),
                 new TitledWebCallbackOne(this, title)).execute();
     }
 

@@ -88,7 +88,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 			openAppointmentRegistrations();
 			break;
 		case R.id.my_report_layout:
-			refreshUserData();
+			openReports();
 			break;
 		case R.id.setting_layout:
 			openSettings();
@@ -123,7 +123,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 		startActivity(ActivityOrderManage.newIntent(getActivity(), 0));
 	}
 
-	private void refreshUserData() {
+	private void openReports() {
 		if (hasUserData())
 			startActivity(new Intent(getActivity(), ReportInputActivity.class));
 	}

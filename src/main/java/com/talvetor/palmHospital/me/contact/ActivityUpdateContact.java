@@ -176,7 +176,7 @@ public class ActivityUpdateContact extends BaseActivity implements
                 openEditor("年龄");
                 break;
             case R.id.set_default:
-                showErrorDialog(contact.getId());
+                setDefaultContact(contact.getId());
                 break;
             case R.id.age_layout:
                 openEditor("年龄");
@@ -267,11 +267,11 @@ public class ActivityUpdateContact extends BaseActivity implements
      * Sends only the id with default status 1, so only the default flag is updated for this
      * contact.
      */
-    public void showErrorDialog(String cid) {
+    public void setDefaultContact(String contactId) {
 
         ContactEntity data = new ContactEntity();
         data.setDefaultStatus(1);
-        data.setId(cid);
+        data.setId(contactId);
         ContactDeleteTask2 task = new ContactDeleteTask2(
                 this, data, new UpdateContactSetDefaultCallback(this));
         task.execute();

@@ -18,11 +18,11 @@ class UpdateContactSaveCallback2 implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean result) {
-        // If a default contact has a non-empty standby id, the save shows a dialog with that id
+        // If a default contact has a non-empty standby id, that contact is made the default
         // instead of closing. Otherwise the screen returns OK.
         if (owner.contact.isDefault() && owner.standbyContactId != null
             && !"".equals(owner.standbyContactId)) {
-            owner.showErrorDialog(owner.standbyContactId);
+            owner.setDefaultContact(owner.standbyContactId);
         } else {
             owner.setResult(Activity.RESULT_OK);
             owner.finish();

@@ -33,12 +33,12 @@ public class ActivityBindMobile extends BaseInputPhoneActivity {
 	}
 
 	@Override
-	protected int getInputType() {
+	protected int getCodeType() {
 		return 3;
 	}
 
 	@Override
-	protected void showErrorDialog(String phone) {
+	protected void openNextStep(String phone) {
 		// Reached when the code was sent: the verify screen takes over.
 		userData.setMobile(phone);
 		startActivity(PerfectPersonalInfoMobileVerifyActivity.createIntent(this, userData));

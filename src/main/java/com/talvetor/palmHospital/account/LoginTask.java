@@ -42,8 +42,7 @@ class LoginTask extends ProgressAsyncTask {
   public UserData performLogin() throws OperationFailedException, JSONException {
     // If binding throws, getCurrentUser is never reached and the failure goes to onException.
     this.login.mStub.login(account, password);
-    UserData user = this.login.mStub.getCurrentUser();
-    return user;
+    return this.login.mStub.getCurrentUser();
   }
 
   protected void handleLoginResult(UserData result) throws PackageManager.NameNotFoundException {

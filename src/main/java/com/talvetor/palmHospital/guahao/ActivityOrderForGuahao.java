@@ -993,8 +993,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		// The date is shown as, for example, 2015-03-07. A new formatter is created on each call,
 		// so no formatter instance is shared.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String orderDate = df.format(date);
-		return orderDate;
+		return df.format(date);
 	}
 
 }

@@ -36,8 +36,7 @@ public class ItemListFragment extends b {
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
 		// With a null parent, the root layout params from the XML are not applied.
-		final View view = inflater.inflate(R.layout.item_list, null);
-		return view;
+		return inflater.inflate(R.layout.item_list, null);
 	}
 
 	@Override

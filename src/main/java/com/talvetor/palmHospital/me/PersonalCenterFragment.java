@@ -50,8 +50,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View TopView = inflater.inflate(R.layout.personal_center_fragment, null);
-		return TopView;
+		return inflater.inflate(R.layout.personal_center_fragment, null);
 	}
 
 	@Override

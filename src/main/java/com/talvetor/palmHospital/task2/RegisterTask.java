@@ -55,8 +55,7 @@ public class RegisterTask extends ProgressAsyncTask<UserData> {
 
         mServerStub.login(phone, nickname);
 
-        UserData data = mServerStub.getCurrentUser();
-        return data;
+        return mServerStub.getCurrentUser();
     }
 
     @Override

@@ -27,8 +27,7 @@ class VersionCheckTask extends ProgressAsyncTask {
 	 * Reads through the fragment's mStub, so the fragment must be alive while the task runs.
 	 */
 	public VersionInfo fetchVersionInfo() throws JSONException {
-		VersionInfo versionInfo = fragment.mStub.getVersionInfo();
-		return versionInfo;
+		return fragment.mStub.getVersionInfo();
 	}
 
 	@Override

@@ -71,8 +71,8 @@ public class ActivityAddContact extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupActionBar();
         initViews();
     }
@@ -146,7 +146,7 @@ public class ActivityAddContact extends BaseActivity implements View.OnClickList
      * pass, checked in that order.
      */
     private boolean validateInput() {
-        boolean isValuable = false;
+        boolean isValid = false;
         contactEntity.setName(nameEdit.getText().toString().trim());
         contactEntity.setMobile(phoneEdit.getText().toString().trim());
         contactEntity.setCardNo(cardNoEdit.getText().toString().trim());
@@ -204,9 +204,9 @@ public class ActivityAddContact extends BaseActivity implements View.OnClickList
                             getResources().getString(
                                     R.string.person_center_gender_notnull));
         } else {
-            isValuable = true;
+            isValid = true;
         }
-        return isValuable;
+        return isValid;
     }
 
     /**

@@ -26,10 +26,10 @@ public class ActivityChooseContact extends SessionActivity implements
      * The extras are written by IntentBuilder; choosePatient is read back under the
      * IS_CHOOSE_PATIENT key, so the two must stay in step.
      */
-    public static Intent newIntent(Activity activity, ShiftTable lastClinicCode,
+    public static Intent newIntent(Activity activity, ShiftTable shiftTable,
                                    boolean isChoosePatient, boolean isRegister) {
         return new IntentBuilder(activity, ActivityChooseContact.class)
-                .putShiftTable(lastClinicCode)
+                .putShiftTable(shiftTable)
                 .putChoosePatient(isChoosePatient)
                 .putRegister(isRegister).build();
     }

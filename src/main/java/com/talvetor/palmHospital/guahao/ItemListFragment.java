@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.guahao;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class ItemListFragment extends b {
 		getListView().setDivider(null);
 		getListView().setBackgroundResource(R.drawable.global_bg);
 		// Hint 0 means transparent, so the background drawable shows while scrolling.
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		getListView().setSelector(
 				getResources().getDrawable(
 						R.drawable.common_transparent_bg_selector));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.baidu.mobstat.StatService;
+import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity;
 import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.home.GuideActivity;
@@ -15,7 +16,7 @@ import com.talvetor.palmHospital.home.WelcomeActivity;
 import com.talvetor.palmHospital.intelligentDiagnose.OrganChooseActivity;
 import com.talvetor.server.api.ServerApi;
 
-public class BaseActivity extends com.b.a.a.a.a.a.a {
+public class BaseActivity extends RoboSherlockFragmentActivity {
     /**
      * 登陆过期处理
      */

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.common.util.ExceptionUtil;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.common.util.ViewUtil;
@@ -24,7 +25,7 @@ import java.util.List;
  * text when there are no items. Layout ids: list_container, android:id/list, android:id/empty and
  * progress_container (default layout list_state_fragment).
  */
-public abstract class ListStateBuilder<E> extends com.b.a.a.a.a.b.a implements
+public abstract class ListStateBuilder<E> extends RoboSherlockFragment implements
         LoaderManager.LoaderCallbacks<List<E>>, ItemClickOwner {
 
     protected List<E> items = new ArrayList<E>();

@@ -9,12 +9,13 @@ import android.content.IntentFilter;
 import android.view.KeyEvent;
 
 import com.baidu.mobstat.StatService;
+import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity;
 import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.server.api.ServerApi;
 
-public class SessionActivity extends com.b.a.a.a.a.a.b {
+public class SessionActivity extends RoboSherlockFragmentActivity {
 	/**
 	 * 登陆过期处理
 	 */

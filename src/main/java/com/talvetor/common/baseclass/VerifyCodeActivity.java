@@ -174,8 +174,8 @@ public abstract class VerifyCodeActivity extends BaseActivity implements
      */
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        int itemId = item.c();
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        int itemId = item.getItemId();
         switch (itemId) {
             case android.R.id.home:
                 finish();

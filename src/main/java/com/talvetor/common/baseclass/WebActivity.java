@@ -67,12 +67,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     protected void setupActionBar(String title) {
         Resources r = this.getResources();
         Drawable drawable = r.getDrawable(R.drawable.ic_back);
-        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), drawable, title, "", null).d(true);
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), drawable, title, "", null).setDisplayHomeAsUpEnabled(true);
     }
     
     boolean pageLoading = false;  // 标记是否页面正在加载
     final void updateTitle(String text){
-    	TextView title = (TextView)(getSupportActionBar().a().findViewById(R.id.actionbar_title_txt));
+    	TextView title = (TextView)(getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_txt));
 		if (title != null) title.setText(text);
     }
     @SuppressLint("SetJavaScriptEnabled")

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.talvetor.palm.sichuanzhongliu.R;
 
 /**
@@ -17,8 +18,8 @@ import com.talvetor.palm.sichuanzhongliu.R;
  */
 public class ActionBarUtil {
 
-    public static com.actionbarsherlock.a.a setCustomActionBar(final Activity activity,
-            com.actionbarsherlock.a.a actionBar, Drawable homeIcon, String title, String nextText,
+    public static ActionBar setCustomActionBar(final Activity activity,
+            ActionBar actionBar, Drawable homeIcon, String title, String nextText,
             View.OnClickListener unused) {
         View view = LayoutInflater.from(activity).inflate(R.layout.actionbar_custom, null);
         TextView homeButton = (TextView) view.findViewById(R.id.actionbar_home_btn);
@@ -39,20 +40,20 @@ public class ActionBarUtil {
                 }
             });
         }
-        actionBar.a(view, new com.actionbarsherlock.a.b(ViewGroup.LayoutParams.MATCH_PARENT,
+        actionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        actionBar.a(false);
-        actionBar.b(false);
-        actionBar.c(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         return actionBar;
     }
 
-    public static void initActionBar(Activity activity, com.actionbarsherlock.a.a actionBar,
+    public static void initActionBar(Activity activity, ActionBar actionBar,
             String title) {
         setCustomActionBar(activity, actionBar, null, title, null, null);
     }
 
-    public static void initActionBar(Activity activity, com.actionbarsherlock.a.a actionBar,
+    public static void initActionBar(Activity activity, ActionBar actionBar,
             int titleRes) {
         initActionBar(activity, actionBar, activity.getString(titleRes));
     }

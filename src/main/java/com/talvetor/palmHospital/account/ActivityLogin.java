@@ -62,16 +62,16 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.f menu) {
-        return super.a(menu);
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+        return super.onCreateOptionsMenu(menu);
     }
 
     /**
      * Consumes every menu item by returning true; only home closes the page.
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

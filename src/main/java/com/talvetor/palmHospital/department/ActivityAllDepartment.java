@@ -45,11 +45,11 @@ public class ActivityAllDepartment extends SessionActivity implements View.OnCli
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 
         // Only the home item is handled; every item is reported as consumed because true is
         // returned.
-        switch (item.c()) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.entity.EntityFirstLevelDepartment;
 
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Left pane listing first-level departments; a click marks the row and notifies the listener.
  */
-public class FragmentFirstLevelDepartment extends com.b.a.a.a.a.b.b {
+public class FragmentFirstLevelDepartment extends RoboSherlockListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.entity.EntitySecondLevelDepartment;
 
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Right pane listing the second-level departments of the chosen first-level department.
  */
-public class FragmentSecondLevelDepartment extends com.b.a.a.a.a.b.b {
+public class FragmentSecondLevelDepartment extends RoboSherlockListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -64,7 +64,7 @@ public class DoctHomeActivity extends SessionActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportActionBar().c();
+		getSupportActionBar().hide();
 
 		// Assumes the Application is PalmHospitalApplication; any other class throws
 		// ClassCastException here.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.common.baseclass.ResultCallback;
 import com.talvetor.common.util.ImageOptionsUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
@@ -23,7 +24,7 @@ import roboguice.inject.InjectView;
  * Shows a doctor header plus two tabs, intro and schedule, whose content is swapped inside
  * detailContainer.
  */
-public class DoctorDetailFragment extends com.b.a.a.a.a.b.a implements View.OnClickListener,
+public class DoctorDetailFragment extends RoboSherlockFragment implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
 	@InjectView(R.id.tab1)

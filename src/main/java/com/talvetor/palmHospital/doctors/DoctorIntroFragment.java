@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.entity.DoctorDetailEntity;
 
@@ -16,7 +17,7 @@ import roboguice.inject.InjectView;
  * Shows the doctor's introduction, speciality, hospital name and departments. Every field falls
  * back to no_description when it is null or empty.
  */
-public class DoctorIntroFragment extends com.b.a.a.a.a.b.a {
+public class DoctorIntroFragment extends RoboSherlockFragment {
 	@InjectView(R.id.doct_intro_intro_content)
 	TextView introContent;
 

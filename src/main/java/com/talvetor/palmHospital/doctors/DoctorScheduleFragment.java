@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.BaseListAdapter2;
 import com.talvetor.common.baseclass.ResultCallback;
@@ -43,7 +44,7 @@ import roboguice.inject.InjectView;
  * Shows one tab per entry of the doctor's lists and the shift list for the selected tab. Tapping a
  * shift checks login, status and real-name verification before opening the order screen.
  */
-public class DoctorScheduleFragment extends com.b.a.a.a.a.b.a {
+public class DoctorScheduleFragment extends RoboSherlockFragment {
 
 	@InjectView(R.id.listSchedule)
 	NoScrollListView scheduleList;

@@ -199,7 +199,7 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 	}
 
 	protected void setupActionBar() {
-		com.actionbarsherlock.a.a bar = getSupportActionBar();
+		com.actionbarsherlock.app.ActionBar bar = getSupportActionBar();
 		String title = getString(R.string.title_order_type_dangri);
 		// Any value other than 1 keeps the "dangri" title set above.
 		switch (orderType) {
@@ -213,8 +213,8 @@ public class ActivityOrderForGuahao extends BaseActivity implements
 		String role = getString(R.string.order_role);
 		ActionBarUtil.setCustomActionBar(this, bar, getResources().getDrawable(
 				R.drawable.ic_back), title, role, null);
-		bar.d(true);
-		bar.a(R.drawable.ic_back);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setIcon(R.drawable.ic_back);
 	}
 
 	private void loadOrderInfo() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.b.a.a.a.a.b.b;
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * the items from its saved state and the listener from its activity, the one newInstance's caller
  * passes.
  */
-public class ItemListFragment extends b {
+public class ItemListFragment extends RoboSherlockListFragment {
 
 	private List<String> items = null;
 

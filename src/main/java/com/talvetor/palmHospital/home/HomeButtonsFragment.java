@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
@@ -33,7 +34,7 @@ import java.util.List;
  * One page of the home grid; textIds and imageIds are parallel lists where index i gives a
  * button's label and icon.
  */
-public class HomeButtonsFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener {
+public class HomeButtonsFragment extends RoboSherlockFragment implements AdapterView.OnItemClickListener {
 	ArrayList<Integer> textIds;
 	ArrayList<Integer> imageIds;
 

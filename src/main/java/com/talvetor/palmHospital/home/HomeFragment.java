@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
@@ -29,7 +30,7 @@ import java.util.List;
  *
  */
 
-public class HomeFragment extends com.b.a.a.a.a.b.a implements bg, View.OnClickListener {
+public class HomeFragment extends RoboSherlockFragment implements bg, View.OnClickListener {
 
     private ViewPager viewPager;
     private RelativeLayout infoLayout;

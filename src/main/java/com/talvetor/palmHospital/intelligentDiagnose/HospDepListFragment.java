@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.doctors.DoctListActivity2;
 import com.talvetor.server.entity.EntitySecondLevelDepartment;
@@ -15,7 +16,7 @@ import com.talvetor.server.entity.HospDep;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HospDepListFragment extends com.b.a.a.a.a.b.b implements AdapterView.OnItemClickListener {
+public class HospDepListFragment extends RoboSherlockListFragment implements AdapterView.OnItemClickListener {
 
 	private HospDepAdapter adapter;
 	private ArrayList<HospDep> hospDeps;

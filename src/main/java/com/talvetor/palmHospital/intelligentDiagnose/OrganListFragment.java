@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.entity.OrganEntity;
 
 import java.util.ArrayList;
 
-public class OrganListFragment extends com.b.a.a.a.a.b.b implements AdapterView.OnItemClickListener {
+public class OrganListFragment extends RoboSherlockListFragment implements AdapterView.OnItemClickListener {
 
 	private OrganAdapter adapter;
 

@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.entity.SymptomEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SymptomListFragment extends com.b.a.a.a.a.b.b implements AdapterView.OnItemClickListener {
+public class SymptomListFragment extends RoboSherlockListFragment implements AdapterView.OnItemClickListener {
 	
 	private SymptomAdapter adapter;
 

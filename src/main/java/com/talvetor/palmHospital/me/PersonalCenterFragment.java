@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a.a.f;
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.account.ActivityLogin;
@@ -27,7 +28,7 @@ import roboguice.inject.InjectView;
  * Personal center menu; entries that need the user either go ahead or start loading the user
  * first.
  */
-public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements
+public class PersonalCenterFragment extends RoboSherlockFragment implements
 		View.OnClickListener {
 
 	@InjectView(R.id.my_patient_layout) private LinearLayout patientLayout;

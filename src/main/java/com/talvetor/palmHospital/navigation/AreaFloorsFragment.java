@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 
 /**
  * Fragment showing every building in the plan as a list.
  */
-public class AreaFloorsFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener{
+public class AreaFloorsFragment extends RoboSherlockFragment implements AdapterView.OnItemClickListener{
   PlanEntity planEntity;
   private ListView floorsList = null;
   @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.navigation.entry.Image;
 import com.talvetor.palmHospital.navigation.entry.ScreenInfo;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows one floor image, floor<index>.jpg, in a gallery sized to the screen.
  */
-public class FloorPlanFragment extends com.b.a.a.a.a.b.a {
+public class FloorPlanFragment extends RoboSherlockFragment {
   private static final String KEY_SCREEN_INFO = "screen_info";
   private static final String KEY_GRAGH_INDEX = "gragh_index";
 

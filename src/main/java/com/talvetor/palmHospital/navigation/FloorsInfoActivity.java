@@ -55,7 +55,7 @@ public class FloorsInfoActivity extends SessionActivity implements
 
 	private int resolveActionBarSize() {
 		// The bar height can still be 0 in onCreate before layout, hence the theme fallback.
-		int actionBarSize = getSupportActionBar().b();
+		int actionBarSize = getSupportActionBar().getHeight();
 		if (actionBarSize == 0) { // fall back to the theme's actionBarSize attribute
 			TypedValue tv = new TypedValue();
 			// Before Honeycomb the platform attribute is absent, so the app's own attribute is

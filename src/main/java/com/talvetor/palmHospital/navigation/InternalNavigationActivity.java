@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.navigation.PlanEntity.Building;
@@ -27,7 +28,7 @@ import com.talvetor.palmHospital.navigation.entry.ScreenInfo;
  * Activity hosting two tabs, a floor list and a plan graph, with an action-bar button that toggles
  * between them and a search that jumps to a department on the plan.
  */
-public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements View.OnClickListener ,OnTabChangedListener{
+public class InternalNavigationActivity extends RoboSherlockFragmentActivity implements View.OnClickListener ,OnTabChangedListener{
 
     private FragmentTabManager tabManager;
     private TabHost tabHost;
@@ -80,7 +81,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
      * the theme; yields 0 if neither works.
      */
     private int getActionBarHeight() {
-        int actionBarHeight = getSupportActionBar().b();
+        int actionBarHeight = getSupportActionBar().getHeight();
         if (actionBarHeight != 0)
             return actionBarHeight;
         // From API 11 the platform attribute exists; older releases read the app's own attribute
@@ -142,7 +143,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
         {
             info = "列表";
         }
-        View actionbarView = getSupportActionBar().a();
+        View actionbarView = getSupportActionBar().getCustomView();
         if (actionbarView != null) {
             TextView nextStepTV = (TextView) actionbarView.findViewById(R.id.tv_next_step);
             if (nextStepTV != null) {
@@ -153,8 +154,8 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements Vie
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
         case android.R.id.home:
             finish();
             break;

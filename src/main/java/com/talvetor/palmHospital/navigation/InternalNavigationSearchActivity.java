@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.navigation.PlanEntity.Dept;
@@ -44,21 +45,21 @@ public class InternalNavigationSearchActivity extends BaseActivity {
     
 
     private void setupActionBar() {
-        com.actionbarsherlock.a.a mActionBar = getSupportActionBar();
+        ActionBar mActionBar = getSupportActionBar();
         View mGroup = getLayoutInflater().inflate(
                 R.layout.actionbar_navi_floor_search, null);
 
         View close = mGroup.findViewById(R.id.searchBtn);
         EditText editText = (EditText) mGroup.findViewById(R.id.searchTxt);
 
-        // -2, -2 is wrap_content in both directions, centred in the action bar.
-        com.actionbarsherlock.a.b layoutParams = new com.actionbarsherlock.a.b(-2, -2,
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
+                ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER);
 
-        mActionBar.a(mGroup, layoutParams);
-        mActionBar.a(false);
-        mActionBar.b(false);
-        mActionBar.c(true);
+        mActionBar.setCustomView(mGroup, layoutParams);
+        mActionBar.setDisplayShowHomeEnabled(false);
+        mActionBar.setDisplayShowTitleEnabled(false);
+        mActionBar.setDisplayShowCustomEnabled(true);
 
         close.setOnClickListener(new CloseClickListener(this));
         editText.requestFocus();

@@ -76,7 +76,7 @@ public class JiuZhenProcessActivity extends BaseActivity
 
 
     private int getActionBarHeight() {
-        int actionBarHeight = getSupportActionBar().b();
+        int actionBarHeight = getSupportActionBar().getHeight();
         if (actionBarHeight != 0)
             return actionBarHeight;
         if (Build.VERSION.SDK_INT >= 11) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.palmHospital.navigation.PlanEntity.Building;
 import com.talvetor.palmHospital.navigation.PlanEntity.Dept;
@@ -28,7 +29,7 @@ import java.util.List;
  * Shows a floor plan image with a point marker; touches on the marker lead to building navigation,
  * and the last searched department is kept in preferences.
  */
-public class PlanGraphFragment extends com.b.a.a.a.a.b.a 
+public class PlanGraphFragment extends RoboSherlockFragment 
 implements OnTouchClickListener{
     private ScreenInfo screenInfo;
     private PlanEntity planEntity;

@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment;
 import com.talvetor.palm.sichuanzhongliu.R;
 import com.talvetor.server.entity.ReportDetailInfoEntity;
 
 /**
  * Displays the detail sections of one report entity that is passed in the arguments.
  */
-public class ReportDetailFragment extends com.b.a.a.a.a.b.b{
+public class ReportDetailFragment extends RoboSherlockListFragment{
 	ReportDetailInfoEntity entity;
 	private ReportDetailAdapter adapter;
 	

@@ -42,7 +42,7 @@ public class FloorNavigationTest {
     }
 
     private static String nextStep(InternalNavigationActivity a) {
-        return ((TextView) a.getSupportActionBar().a().findViewById(R.id.tv_next_step)).getText().toString();
+        return ((TextView) a.getSupportActionBar().getCustomView().findViewById(R.id.tv_next_step)).getText().toString();
     }
 
     private static PlanGraphFragment plan(InternalNavigationActivity a) {
@@ -83,7 +83,7 @@ public class FloorNavigationTest {
     @Test
     public void planTapsMoveTheMarkerThenOpenTheBuildingsHit() {
         InternalNavigationActivity a = open();
-        a.getSupportActionBar().a().findViewById(R.id.actionbar_next_step).performClick();
+        a.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("列表", nextStep(a));
         MyGallery gallery = (MyGallery) plan(a).getView().findViewById(R.id.hospitalGallery);
@@ -112,14 +112,14 @@ public class FloorNavigationTest {
     @Test
     public void departmentSearchResultIsShownOnThePlanAndKept() {
         InternalNavigationActivity a = open();
-        a.getSupportActionBar().a().findViewById(R.id.actionbar_next_step).performClick();
+        a.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.itemSearch).performClick();
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1, req.requestCode);
         InternalNavigationSearchActivity s = Robolectric.buildActivity(InternalNavigationSearchActivity.class,
                 req.intent).setup().get();
-        EditText word = (EditText) s.getSupportActionBar().a().findViewById(R.id.searchTxt);
+        EditText word = (EditText) s.getSupportActionBar().getCustomView().findViewById(R.id.searchTxt);
         word.setText("内科");
         assertEquals(4, s.resultList.getAdapter().getCount());
         assertEquals("1号楼 2F", row(s.resultList, 1, R.id.textFloorName));

@@ -71,8 +71,8 @@ public class ActivityContactsManage extends SessionActivity implements
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             // The home item closes the screen, and the call still falls through to the superclass
             // handler.
             case android.R.id.home:
@@ -80,7 +80,7 @@ public class ActivityContactsManage extends SessionActivity implements
                 break;
 
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

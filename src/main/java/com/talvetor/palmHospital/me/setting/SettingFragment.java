@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.SessionActivity;
 import com.talvetor.palm.sichuanzhongliu.R;
@@ -18,7 +19,7 @@ import roboguice.inject.InjectView;
 /**
  * Settings entries: check for a new version, and log out (to the home screen, as a lost session does).
  */
-public class SettingFragment extends com.b.a.a.a.a.b.a implements View.OnClickListener {
+public class SettingFragment extends RoboSherlockFragment implements View.OnClickListener {
 
 	@Inject
 	ServerApi mStub;

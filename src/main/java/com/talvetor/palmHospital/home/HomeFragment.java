@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bg;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ import java.util.List;
  *
  */
 
-public class HomeFragment extends RoboSherlockFragment implements bg, View.OnClickListener {
+public class HomeFragment extends RoboSherlockFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private ViewPager viewPager;
     private RelativeLayout infoLayout;
@@ -177,12 +176,12 @@ public class HomeFragment extends RoboSherlockFragment implements bg, View.OnCli
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                 int positionOffsetPixels) {
 
     }
@@ -259,7 +258,7 @@ public class HomeFragment extends RoboSherlockFragment implements bg, View.OnCli
      * is out of range.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (ImageView img : bannerDots) {
             img.setImageResource(R.drawable.banner_select);
         }

@@ -2,14 +2,14 @@ package com.talvetor.palmHospital.home;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Serves the prepared button pages in list order; a() returns the page at a position and b() gives
- * the count.
+ * Serves the prepared button pages in list order.
  */
-public class HomePagerAdapter extends android.support.v4.app.x {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     List<HomeButtonsFragment> fragments;
 
     public HomePagerAdapter(FragmentManager fm, List<HomeButtonsFragment> fgs) {
@@ -18,12 +18,12 @@ public class HomePagerAdapter extends android.support.v4.app.x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

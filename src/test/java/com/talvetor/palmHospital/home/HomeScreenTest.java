@@ -62,7 +62,7 @@ public class HomeScreenTest {
     private Intent tap(int labelRes) {
         ViewPager pager = (ViewPager) home.findViewById(R.id.homeContainer);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            HomeButtonsFragment f = (HomeButtonsFragment) ((HomePagerAdapter) pager.getAdapter()).a(page);
+            HomeButtonsFragment f = (HomeButtonsFragment) ((HomePagerAdapter) pager.getAdapter()).getItem(page);
             int pos = f.textIds.indexOf(labelRes);
             if (pos >= 0) {
                 GridView grid = (GridView) f.getView().findViewById(R.id.btn_grid);

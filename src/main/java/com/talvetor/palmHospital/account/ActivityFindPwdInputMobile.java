@@ -31,8 +31,8 @@ public class ActivityFindPwdInputMobile extends BaseInputPhoneActivity {
 
     @Override
     protected void openNextStep(String phone) {
-        // Called after the phone is accepted, so despite the name it opens the code-entry page and
-        // closes this one, leaving it off the back stack.
+        // Called after the phone is accepted: opens the code-entry page and closes this one,
+        // leaving it off the back stack.
         startActivity(ActivityFindPwdCheckCode.createIntent(this, phone));
         finish();
     }

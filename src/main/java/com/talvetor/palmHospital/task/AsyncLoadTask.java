@@ -24,16 +24,13 @@ public class AsyncLoadTask extends
 		this.setCallback(callback);
 	}
 
-	/**
-	 * Despite the method name, it returns the server time from mStub.
-	 */
-	public String queryHospitals() throws OperationFailedException,
+	public String loadArticleUrl() throws OperationFailedException,
 			JSONException {
 		return mStub.getHospitalArticleUrl();
 	}
 
     @Override
     public Object call() throws OperationFailedException, JSONException {
-        return queryHospitals();
+        return loadArticleUrl();
     }
 }
